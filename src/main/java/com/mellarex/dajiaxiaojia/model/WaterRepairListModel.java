@@ -1,0 +1,103 @@
+package com.mellarex.dajiaxiaojia.model;
+
+import com.mellarex.dajiaxiaojia.base.BaseModel;
+import com.mellarex.dajiaxiaojia.model.bean.WaterRepairListBean;
+import com.mellarex.dajiaxiaojia.web.AppHttpRequest;
+import com.mellarex.dajiaxiaojia.web.HttpRequestListener;
+import com.xulei.volley.VolleyError;
+import com.xulei.volley.toolbox.HttpRequest;
+import com.xulei.volley.toolbox.RequestManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 有技能人员列表接口
+ */
+public class WaterRepairListModel extends BaseModel {
+
+    public static final String TAG_REQUEST_LIST = "tag_request_list";
+
+    /**
+     * 商品列表
+     *
+     * @param type 技能种类
+     */
+    public void requestList(int type, int pageSize, int pageNo, HttpRequestListener<List<WaterRepairListBean>> listener) {
+        HttpRequestListener<List<WaterRepairListBean>> requestListener = listener;
+        HttpRequest request = new AppHttpRequest("http://203.0.113.10:8081/reservation/list", TAG_REQUEST_LIST);
+        request.setMethod(1);
+        request.addParam("pageSize", pageSize);
+        request.addParam("currPage", pageNo);
+        request.addParam("status", type);
+        request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
+            @Override
+            public void OnPreExecute() {
+                if (requestListener != null) {
+                    requestListener.onPerExecute();
+                }
+            }
+
+            @Override
+            public void OnResponse(JSONObject response) throws JSONException {
+                int code = response.optInt("code");
+                String description = response.optString("description");
+
+                if (code == 0) {
+                    JSONArray healthyLifeEntities = response.optJSONArray("dataList");
+                    if (healthyLifeEntities != null) {
+                        List<WaterRepairListBean> list = new ArrayList<>();
+                        for (int i = 0; i < healthyLifeEntities.length(); i++) {
+                            JSONObject temp = healthyLifeEntities.getJSONObject(i);
+                            WaterRepairListBean waterRepairListEntity = new WaterRepairListBean();
+                            waterRepairListEntity.setId(temp.optInt("id"));
+                            waterRepairListEntity.setImg(temp.optString("img"));
+                            waterRepairListEntity.setName(temp.optString("name"));
+                            waterRepairListEntity.setAge(temp.optInt("age"));
+                            waterRepairListEntity.setExperience(temp.optString("experience"));
+                            waterRepairListEntity.setGrade(temp.optInt("startid"));
+                            waterRepairListEntity.setServiceType(temp.optString("workbrief"));
+                            waterRepairListEntity.setRange(temp.optString("range"));
+                            list.add(waterRepairListEntity);
+                        }
+                        if (requestListener != null) {
+                            requestListener.onResponseSuccess(code, list);
+                        }
+                    }
+                } else if (code == 1) {
+                    if (requestListener != null) {
+                        requestListener.onTokenError(code, description);
+                    }
+                } else {
+                    if (requestListener != null) {
+                        requestListener.onResponseError(code, description);
+                    }
+                }
+            }
+
+            @Override
+            public void OnErrorResponse(VolleyError error) {
+                if (requestListener != null) {
+                    requestListener.onNetworkError();
+                }
+            }
+
+            @Override
+            public void OnPostExecute() {
+                if (requestListener != null) {
+                    requestListener.onPostExecute();
+                }
+            }
+        });
+        request.executeJsonObjectRequest();
+    }
+
+    @Override
+    public void cancelRequest() {
+        RequestManager.cancelAll(TAG_REQUEST_LIST);
+    }
+}

@@ -1,0 +1,20 @@
+package com.mellarex.dajiaxiaojia.view;
+
+import com.mellarex.dajiaxiaojia.base.IBaseView;
+import com.mellarex.dajiaxiaojia.model.bean.UserBean;
+
+/**
+ * @summary：微信登录
+ */
+
+public interface IThirdLoginView extends IBaseView {
+    /**
+     * Receives the phone the code went to, and login success carries the UserBean.
+     */
+    void sendVerifyCodeSuccess(String phone);
+    void setSendVerifyCodeTxt(String txt);
+
+    void resetSendVerifyCodeBtn();
+
+    void loginSuccess(UserBean bean);
+}

@@ -1,0 +1,9 @@
+package com.mellarex.dajiaxiaojia.view;
+
+import com.mellarex.dajiaxiaojia.base.IBaseView;
+
+/**
+ * MVP
+ */
+public interface IWaterRepairCommentsView extends IBaseView {
+}
