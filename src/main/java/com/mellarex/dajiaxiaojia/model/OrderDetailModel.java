@@ -239,6 +239,53 @@ public class OrderDetailModel extends BaseModel {
     }
 
     public void comments(String sn, final HttpRequestListener<String> listener){
+        String url = "http://203.0.113.1:8081/property/comment";
+        HttpRequest request = new AppHttpRequest(url , TAG_COMMENTS);
+        request.setMethod(1);
+        request.addParam("orderSn",sn);
+
+        request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
+            @Override
+            public void OnPreExecute() {
+                if(listener != null){
+                    listener.onPerExecute();
+                }
+            }
+
+            @Override
+            public void OnResponse(JSONObject response) throws JSONException {
+                int code = response.optInt("code");
+                String description = response.optString("description");
+                if(code == 0 ){
+                    if(listener != null){
+                        listener.onResponseSuccess(code,description);
+                    }
+                }else if(code == 1){
+                    if(listener != null){
+                        listener.onTokenError(code,description);
+                    }
+                }else {
+                    if(listener != null){
+                        listener.onResponseError(code,description);
+                    }
+                }
+            }
+
+            @Override
+            public void OnErrorResponse(VolleyError error) {
+                if(listener != null){
+                    listener.onNetworkError();
+                }
+            }
+
+            @Override
+            public void OnPostExecute() {
+                if(listener != null){
+                    listener.onPostExecute();
+                }
+            }
+        });
+        request.executeJsonObjectRequest();
     }
 
     @Override

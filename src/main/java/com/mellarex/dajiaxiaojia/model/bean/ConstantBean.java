@@ -1,0 +1,7 @@
+package com.mellarex.dajiaxiaojia.model.bean;
+
+/**
+ * Constant 列表项
+ */
+public class ConstantBean {
+}

@@ -1,0 +1,27 @@
+package com.mellarex.dajiaxiaojia.model.bean;
+
+import java.util.List;
+
+/**
+ * 文明社区：轮播图和列表
+ */
+public class FourthTabFragmentBean {
+    private List<AutoPicBean> picList;
+    private List<CommunityListBean> listBean;
+
+    public List<AutoPicBean> getPicList() {
+        return picList;
+    }
+
+    public void setPicList(List<AutoPicBean> picList) {
+        this.picList = picList;
+    }
+
+    public List<CommunityListBean> getListBean() {
+        return listBean;
+    }
+
+    public void setListBean(List<CommunityListBean> listBean) {
+        this.listBean = listBean;
+    }
+}
