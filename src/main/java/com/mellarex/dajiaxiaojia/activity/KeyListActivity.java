@@ -174,7 +174,7 @@ public class KeyListActivity extends BaseActivity<KeyListPresenter, IKeyListView
         mPresenter.requestKeyList();
     }
 
-    @OnClick(R.id.request_key_layout)
+    @OnClick(R.id.publish_txt)
     public void requestKey() {
         Intent intent = new Intent(this,KeyRequestActivity.class);
         startActivity(intent);

@@ -386,7 +386,7 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter, 
         }
     }
 
-    @OnClick(R.id.cancel_btn)
+    @OnClick(R.id.layout)
     public void cancelKeyBoard() {
         // Hides the soft keyboard when the cancel button is tapped.
         InputMethodManager mInputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -398,7 +398,7 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter, 
      * Selecting a category swaps the radio images. It also drops the chosen type, since the type
      * list depends on the category. Clearing the text also disables submit through the watcher.
      */
-    @OnClick(R.id.type_btn1)
+    @OnClick(R.id.public_type_img)
     public void type1() {
         mImg1.setImageResource(R.mipmap.icon_radio1_green);
         mImg2.setImageResource(R.mipmap.icon_radio2_green);
@@ -407,7 +407,7 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter, 
         mTypeEdit.setText("");
     }
 
-    @OnClick(R.id.type_btn2)
+    @OnClick(R.id.personal_type_img)
     public void type2() {
         mImg1.setImageResource(R.mipmap.icon_radio2_green);
         mImg2.setImageResource(R.mipmap.icon_radio1_green);
@@ -416,7 +416,7 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter, 
         mTypeEdit.setText("");
     }
 
-    @OnClick({R.id.type_edit,R.id.type_linear_layout})
+    @OnClick({R.id.type_edit,R.id.select_layout})
     public void selectType(){
         // The category code sent to requestType depends on the page kind and the selected radio:
         // repair gives 2 or 3, advice gives 0 or 1.
@@ -439,7 +439,7 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter, 
     }
 
 
-    @OnClick(R.id.submit_btn)
+    @OnClick(R.id.submit_txt)
     public void submit(){
         // Same six required fields as initBtn. Keep the two checks in sync.
         if(!StringUtil.isNull(mRegionEdit.getText().toString())
