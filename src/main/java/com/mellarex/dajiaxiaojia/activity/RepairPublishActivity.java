@@ -388,7 +388,7 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter, 
 
     @OnClick(R.id.layout)
     public void cancelKeyBoard() {
-        // Hides the soft keyboard when the cancel button is tapped.
+        // Hides the soft keyboard when the page background is tapped.
         InputMethodManager mInputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         mInputManager.hideSoftInputFromWindow(mLayout.getWindowToken(), 0);
     }
