@@ -155,7 +155,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
         return IFifthTabView.class;
     }
 
-    @OnClick(R.id.integer_layout)
+    @OnClick(R.id.mine_integral_layout)
     public void integer() {
         if (!AppInfo.isLogin(getActivity())) {//如果没登录
             skipToLogin();
@@ -171,9 +171,9 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
         }
     }
 
-    @OnClick({R.id.setting_layout, R.id.service_layout})
+    @OnClick({R.id.head_img, R.id.mine_setup_layout})
     public void setting() {
-        // Settings and service both land here, and only login is required, with no community or
+        // The avatar and settings both land here, and only login is required, with no community or
         // review check.
         if (!AppInfo.isLogin(getActivity())) {//如果没登录
             skipToLogin();
@@ -234,7 +234,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
         }
     }
 
-    @OnClick(R.id.my_key_layout)
+    @OnClick(R.id.key_layout)
     public void myKey() {
         if (!AppInfo.isLogin(getActivity())) {//如果没登录
             skipToLogin();
@@ -250,7 +250,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
         }
     }
 
-    @OnClick(R.id.my_address_layout)
+    @OnClick(R.id.address_layout)
     public void myAddress() {
         if (!AppInfo.isLogin(getActivity())) {//如果没登录
             skipToLogin();
