@@ -67,6 +67,7 @@ public final class StandInServer {
     private final Map<String, Route> mPrefixRoutes = new LinkedHashMap<>();
     private final File mDataDir;
     private JSONObject mData;
+    private final Map<String, byte[]> mPictures = new HashMap<>();
 
     /** The one server of this JVM, started at the first call; points the proxy settings at it. */
     public static synchronized StandInServer start() throws IOException {
@@ -81,6 +82,12 @@ public final class StandInServer {
     private StandInServer(File dataDir) throws IOException {
         mDataDir = dataDir;
         reset();
+        // Pictures: the ones uploaded to the server, else the plain placeholder.
+        routePrefix("/pic/", call -> {
+            byte[] picture = mPictures.get(call.path());
+            return new Reply("image/png", picture != null ? picture
+                    : Files.readAllBytes(new File(mDataDir, "placeholder.png").toPath()));
+        });
         KeyRoutes.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mServer.createContext("/", this::serve);
@@ -111,6 +118,14 @@ public final class StandInServer {
             throw new IOException(e);
         }
         mData = data;
+        mPictures.clear();
+    }
+
+    /** Keeps an uploaded picture and answers the URL it is served at. */
+    public String putPicture(byte[] picture) {
+        String path = "/pic/upload-" + (mPictures.size() + 1) + ".png";
+        mPictures.put(path, picture);
+        return "http://203.0.113.10:8081" + path;
     }
 
     /** The data in memory; routes read and change it. */

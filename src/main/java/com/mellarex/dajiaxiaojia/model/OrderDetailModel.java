@@ -238,11 +238,13 @@ public class OrderDetailModel extends BaseModel {
         request.executeJsonObjectRequest();
     }
 
-    public void comments(String sn, final HttpRequestListener<String> listener){
+    public void comments(String sn, int speedLevel, int serviceLevel, final HttpRequestListener<String> listener){
         String url = "http://203.0.113.1:8081/property/comment";
         HttpRequest request = new AppHttpRequest(url , TAG_COMMENTS);
         request.setMethod(1);
         request.addParam("orderSn",sn);
+        request.addParam("speedLevel",speedLevel);
+        request.addParam("serviceLevel",serviceLevel);
 
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override

@@ -10,6 +10,10 @@ public class WelcomePresenter implements IBasePresenter {
 
     private IWelcomeView mView;
 
+    public WelcomePresenter(IWelcomeView mView) {
+        this.mView = mView;
+    }
+
     /**
      * Nothing to cancel.
      */

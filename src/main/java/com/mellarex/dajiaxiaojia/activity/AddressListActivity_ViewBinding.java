@@ -1,0 +1,52 @@
+package com.mellarex.dajiaxiaojia.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.mellarex.dajiaxiaojia.R;
+import com.xulei.pulltorefresh.PullToRefreshListView;
+
+public class AddressListActivity_ViewBinding implements Unbinder {
+  private AddressListActivity target;
+
+  private View view2131689790;
+
+  @UiThread
+  public AddressListActivity_ViewBinding(AddressListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AddressListActivity_ViewBinding(final AddressListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", PullToRefreshListView.class);
+    view = Utils.findRequiredView(source, R.id.bar_set_txt, "method 'add'");
+    view2131689790 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.add();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AddressListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mListView = null;
+
+    view2131689790.setOnClickListener(null);
+    view2131689790 = null;
+  }
+}

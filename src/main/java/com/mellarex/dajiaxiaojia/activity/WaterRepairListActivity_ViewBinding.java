@@ -1,0 +1,37 @@
+package com.mellarex.dajiaxiaojia.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mellarex.dajiaxiaojia.R;
+import com.xulei.pulltorefresh.PullToRefreshListView;
+
+public class WaterRepairListActivity_ViewBinding implements Unbinder {
+  private WaterRepairListActivity target;
+
+  @UiThread
+  public WaterRepairListActivity_ViewBinding(WaterRepairListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WaterRepairListActivity_ViewBinding(WaterRepairListActivity target, View source) {
+    this.target = target;
+
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", PullToRefreshListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WaterRepairListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mListView = null;
+  }
+}

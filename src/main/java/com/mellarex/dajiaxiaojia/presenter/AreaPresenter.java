@@ -1,0 +1,62 @@
+package com.mellarex.dajiaxiaojia.presenter;
+
+import com.mellarex.dajiaxiaojia.base.IBasePresenter;
+import com.mellarex.dajiaxiaojia.model.PerfectUserInfoModel;
+import com.mellarex.dajiaxiaojia.model.bean.KeyValueBean;
+import com.mellarex.dajiaxiaojia.view.IAreaView;
+import com.mellarex.dajiaxiaojia.web.HttpRequestListener;
+
+import java.util.List;
+
+// 选择区县
+public class AreaPresenter implements IBasePresenter {
+    private IAreaView mView;
+    private PerfectUserInfoModel mModel;
+
+    public AreaPresenter(IAreaView mView) {
+        this.mView = mView;
+        mModel = new PerfectUserInfoModel();
+    }
+
+    public void requestArea(int inquireType, String cityName, String areaName, boolean needLoading) {
+        mModel.requestArea(inquireType, cityName, areaName, new HttpRequestListener<List<KeyValueBean>>() {
+            @Override
+            public void onPerExecute() {
+                if (needLoading) {
+                    mView.showLoadingDialog();
+                }
+            }
+
+            @Override
+            public void onPostExecute() {
+                mView.cancelLoadingDialog();
+                mView.refreshComplete();
+            }
+
+            @Override
+            public void onResponseError(int code, String msg) {
+                mView.showToast(msg);
+            }
+
+            @Override
+            public void onTokenError(int code, String msg) {
+                mView.tokenError();
+            }
+
+            @Override
+            public void onNetworkError() {
+                mView.showNetErrorToast();
+            }
+
+            @Override
+            public void onResponseSuccess(int code, List<KeyValueBean> data) {
+                mView.setList(data);
+            }
+        });
+    }
+
+    @Override
+    public void clear() {
+        mModel.cancelRequest();
+    }
+}
