@@ -1,9 +1,15 @@
 package com.mellarex.dajiaxiaojia;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.mellarex.dajiaxiaojia.base.AppInfo;
 import com.mellarex.dajiaxiaojia.model.bean.UserBean;
@@ -11,8 +17,10 @@ import com.mellarex.dajiaxiaojia.model.bean.UserBean;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -20,7 +28,8 @@ import standin.StandInServer;
 
 /**
  * Base of the app's tests: the stand-in server runs, seeded afresh for each test, and the app's
- * fixed addresses reach it through the proxy settings.
+ * fixed addresses reach it through the proxy settings. Helpers start screens as the system does
+ * and follow the app from screen to screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -61,6 +70,41 @@ public abstract class AppTestBase {
         return bean;
     }
 
+    /** Starts the screen for the intent as the system does: created, resumed and visible. */
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(app(), type));
+    }
+
+    /** The intent of the screen that `from` started last (by startActivity or for a result). */
+    protected Intent nextIntent(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return intent;
+    }
+
+    /** Starts the screen that `from` started last, as the system would. */
+    protected Activity follow(Activity from) throws Exception {
+        return startIntent(nextIntent(from));
+    }
+
+    protected Activity startIntent(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return start(type, intent);
+    }
+
+    /** Hands the result that `child` finished with back to `caller`, which started it with `request`. */
+    protected void returnResult(Activity caller, Intent request, Activity child) {
+        shadowOf(caller).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    protected String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** Runs the main looper until the condition holds (replies arrive on it), for at most 10 s. */
     protected void idleUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -74,5 +118,17 @@ public abstract class AppTestBase {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** A finger pulling the view down from its top (dy > 0) or up at its end (dy < 0). */
+    protected void pull(View view, int dy) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = dy > 0 ? 10 : view.getHeight() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }
