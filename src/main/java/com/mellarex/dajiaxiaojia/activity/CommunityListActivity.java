@@ -53,6 +53,7 @@ public class CommunityListActivity extends BaseActivity<CommunityListPresenter, 
         ButterKnife.bind(this);
         initActivityHead();
         initTitleBar("社区活动");
+        initHead();
         initListView();
         // The page counter is reset before the first request so it starts from the first page.
         // Only this first load passes true; both pull gestures pass false.

@@ -132,9 +132,9 @@ public class TyServiceListActivity extends BaseActivity<TyServiceListPresenter,I
 
     private void initItem(ViewHolder holder, int position){
         TyServiceListBean bean = mList.get(position);
-        // Each record must carry at least one picture, because the first is read without a size
-        // check. The placeholder and error image cover loading and failed loads.
-        String img = bean.getPics().get(0);
+        // A record without pictures loads no picture, so Glide shows the error image. The
+        // placeholder and error image cover loading and failed loads.
+        String img = bean.getPics().isEmpty() ? null : bean.getPics().get(0);
         Glide.with(this)
                 .load(img)
                 .placeholder(R.mipmap.user_head_default)
