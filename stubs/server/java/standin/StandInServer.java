@@ -90,6 +90,7 @@ public final class StandInServer {
         });
         KeyRoutes.register(this);
         CommunityRoutes.register(this);
+        MoreRoutes.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mServer.createContext("/", this::serve);
         mServer.start();

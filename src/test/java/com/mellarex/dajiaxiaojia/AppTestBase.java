@@ -15,6 +15,7 @@ import com.mellarex.dajiaxiaojia.base.AppInfo;
 import com.mellarex.dajiaxiaojia.model.bean.UserBean;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,13 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = StandInServer.start();
         server.reset();
+    }
+
+    // ButterKnife re-enables clicks in a step posted to the main looper; run it, so that a click
+    // at the end of one test doesn't leave the next test's first click ignored.
+    @After
+    public void releaseClicks() {
+        shadowOf(getMainLooper()).idle();
     }
 
     protected Application app() {
