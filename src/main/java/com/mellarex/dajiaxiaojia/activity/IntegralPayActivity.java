@@ -66,6 +66,8 @@ public class IntegralPayActivity extends BaseActivity<IntegralPayPresenter, IInt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_integral_pay);
         ButterKnife.bind(this);
+        // 选择地址后才可兑换
+        mSubmitTxt.setClickable(false);
         setBarColor(8);
         initTitleBar("兑换商品");
         mBean = (IntegralGoodsBean) getIntent().getSerializableExtra(KEY_BEAN);
