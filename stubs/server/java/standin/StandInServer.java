@@ -69,13 +69,16 @@ public final class StandInServer {
     private JSONObject mData;
     private final Map<String, byte[]> mPictures = new HashMap<>();
 
-    /** The one server of this JVM, started at the first call; points the proxy settings at it. */
+    /**
+     * The server of this class loader, started at the first call, and the proxy settings pointed
+     * at it on every call (a Robolectric sandbox of its own has a server of its own).
+     */
     public static synchronized StandInServer start() throws IOException {
         if (sInstance == null) {
             sInstance = new StandInServer(new File(System.getProperty("standin.data", "stubs/server/data")));
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(sInstance.port()));
         }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(sInstance.port()));
         return sInstance;
     }
 
@@ -92,6 +95,7 @@ public final class StandInServer {
         CommunityRoutes.register(this);
         MoreRoutes.register(this);
         LifeRoutes.register(this);
+        ServiceRoutes.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mServer.createContext("/", this::serve);
         mServer.start();
