@@ -40,6 +40,8 @@ public class BluetoothLeService extends Service {
     private BluetoothGatt mBluetoothGatt;
     private String mReConnectAddress;
     private BluetoothGattCharacteristic mWriteCharacteristic;
+    // 主动断开（开门成功后）不算连接失败
+    private boolean mDisconnecting;
 
     public class LocalBinder extends Binder {
         public BluetoothLeService getService() {
@@ -73,6 +75,7 @@ public class BluetoothLeService extends Service {
         if (mBluetoothAdapter == null || address == null) {
             return false;
         }
+        mDisconnecting = false;
         if (mBluetoothGatt != null && address.equals(mReConnectAddress)) {
             return mBluetoothGatt.connect();
         }
@@ -88,6 +91,7 @@ public class BluetoothLeService extends Service {
 
     public void disconnect() {
         if (mBluetoothGatt != null) {
+            mDisconnecting = true;
             mBluetoothGatt.disconnect();
         }
     }
@@ -118,7 +122,7 @@ public class BluetoothLeService extends Service {
             } else if (newState == BluetoothProfile.STATE_CONNECTED) {
                 broadcastUpdate(ACTION_GATT_CONNECTED);
                 gatt.discoverServices();
-            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED && !mDisconnecting) {
                 broadcastUpdate(ACTION_GATT_DISCONNECTED);
             }
         }
