@@ -95,6 +95,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                 }
                 break;
+            default:
+                finish();
+                break;
         }
     }
 
@@ -127,12 +130,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 LogUtil.logD("access_token response, openid : " + wxOpenId);
                 if (!StringUtil.isNull(accessToken) && !StringUtil.isNull(wxOpenId)) {
                     getUserInfo(accessToken, wxOpenId);
+                } else {
+                    finish();
                 }
             }
 
             @Override
             public void OnErrorResponse(VolleyError error) {
-
+                finish();
             }
 
             @Override
@@ -186,6 +191,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void OnErrorResponse(VolleyError error) {
+                finish();
             }
 
             @Override
