@@ -96,6 +96,7 @@ public final class StandInServer {
         MoreRoutes.register(this);
         LifeRoutes.register(this);
         ServiceRoutes.register(this);
+        AccountRoutes.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mServer.createContext("/", this::serve);
         mServer.start();
