@@ -327,6 +327,9 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             retX = differentValue / 2;
 
             retY = 0;
+            // 在图片内裁剪：去掉两边，高取原图的高
+            w = w - 2 * retX;
+            finalH = h;
         }
         return Bitmap.createBitmap(bitmap, retX, retY, w,
                 finalH, null, false);

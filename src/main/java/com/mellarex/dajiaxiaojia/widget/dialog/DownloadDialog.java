@@ -47,7 +47,7 @@ public class DownloadDialog extends Dialog {
             super.handleMessage(msg);
             mProgressView.setProgress(msg.what);
             mProgressTxt.setText(msg.what + "%");
-            // Reaching 100 closes the dialog; this is the only place it closes itself.
+            // Reaching 100 closes the dialog; the download thread also closes it when it ends.
             if (msg.what == 100) {
                 cancel();
             }
@@ -150,6 +150,9 @@ public class DownloadDialog extends Dialog {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // 出错、无文件大小时也关闭对话框
+            cancel();
         }
     }
 
