@@ -97,6 +97,7 @@ public final class StandInServer {
         LifeRoutes.register(this);
         ServiceRoutes.register(this);
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mServer.createContext("/", this::serve);
         mServer.start();
