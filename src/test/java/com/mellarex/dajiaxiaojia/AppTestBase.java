@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.mellarex.dajiaxiaojia.base.AppInfo;
 import com.mellarex.dajiaxiaojia.model.bean.UserBean;
+import com.xulei.volley.toolbox.RequestManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import cn.jpush.im.android.api.JMessageClient;
 import standin.StandInServer;
 
 /**
@@ -41,6 +43,11 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = StandInServer.start();
         server.reset();
+        // What a new process starts with: the app's static tab flags, headers and chat login.
+        AppInfo.refreshAllTab();
+        AppInfo.J_MESSAGE_LOGIN = false;
+        RequestManager.removeAllHeader();
+        JMessageClient.logout();
     }
 
     // ButterKnife re-enables clicks in a step posted to the main looper; run it, so that a click

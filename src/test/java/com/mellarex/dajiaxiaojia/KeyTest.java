@@ -58,7 +58,6 @@ public class KeyTest extends AppTestBase {
 
     @Before
     public void openHome() throws Exception {
-        AppInfo.refreshAllTab();
         loginAs(1);
         mHome = Robolectric.buildActivity(MainActivity.class).setup();
         mMain = mHome.get();

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -49,7 +47,6 @@ import com.xulei.pulltorefresh.PullToRefreshListView;
 import com.xulei.volley.toolbox.RequestManager;
 import com.youth.banner.Banner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -66,24 +63,11 @@ public class StartTabsTest extends AppTestBase {
 
     private ActivityController<MainActivity> mMain;
 
-    @Before
-    public void freshProcess() {
-        // What a new process starts with: the static flags, headers and chat login of the app.
-        AppInfo.refreshAllTab();
-        AppInfo.J_MESSAGE_LOGIN = false;
-        RequestManager.removeAllHeader();
-        JMessageClient.logout();
-    }
-
     private MainActivity startMain() throws Exception {
         mMain = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup();
-        MainActivity main = mMain.get();
-        // The update offer (J4) first asks for storage; here the user declines.
-        idleUntil(() -> shadowOf(main).getLastRequestedPermission() != null);
-        nextIntent(main);
-        main.onRequestPermissionsResult(MainActivity.PERMISSION_CAMERA,
-                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
-        return main;
+        // The home tab's reply has come when its flag is cleared.
+        idleUntil(() -> !AppInfo.FLAG_FIRST_TAB);
+        return mMain.get();
     }
 
     /** MainActivity is singleTask: a start of it reaches the running one through onNewIntent. */

@@ -42,10 +42,14 @@ public class UpdateWebTest extends AppTestBase {
     private final File mApk = new File(Constant.SDCARD_PATH + "/_update.apk");
 
     @Before
-    public void storageOfTheProcess() {
+    public void storageOfTheProcessAndANewRelease() throws Exception {
         // Robolectric gives each test new external storage, while Constant.SDCARD_PATH (and the
         // FileProvider roots) are fixed once per process, as on a device: keep to that storage.
         ShadowEnvironment.setExternalStorageDirectory(mApk.getParentFile().getParentFile().toPath());
+        // The server publishes 1.1 beside the installed 1.0.
+        server.list("appVersions").put(new JSONObject().put("versionCode", 2).put("versionName", "1.1")
+                .put("versionDesc", "1.1版更新：\n1. 新增积分商城\n2. 修复已知问题")
+                .put("appLocation", "http://203.0.113.10:8081/download/dajiaxiaojia-1.1.apk"));
     }
 
     // MainActivity's version check finds 1.1 newer than the installed 1 and asks for storage; the
@@ -58,7 +62,7 @@ public class UpdateWebTest extends AppTestBase {
         main.onRequestPermissionsResult(MainActivity.PERMISSION_CAMERA,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         CommonDialog offer = (CommonDialog) ShadowDialog.getLatestDialog();
-        assertEquals(server.list("appVersions").getJSONObject(0).getString("versionDesc"),
+        assertEquals(server.list("appVersions").getJSONObject(1).getString("versionDesc"),
                 ((TextView) offer.findViewById(R.id.content_txt)).getText().toString());
         assertTrue(offer.findViewById(R.id.ok_layout).performClick());
         return (DownloadDialog) ShadowDialog.getLatestDialog();
@@ -97,7 +101,7 @@ public class UpdateWebTest extends AppTestBase {
 
     @Test
     public void noUpdateIsOfferedForTheInstalledVersion() throws Exception {
-        server.list("appVersions").getJSONObject(0).put("versionCode", 1);
+        server.list("appVersions").remove(1);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = start(MainActivity.class);
         long end = System.currentTimeMillis() + 1500;
