@@ -89,6 +89,7 @@ public final class StandInServer {
                     : Files.readAllBytes(new File(mDataDir, "placeholder.png").toPath()));
         });
         KeyRoutes.register(this);
+        RepairRoutes.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mServer.createContext("/", this::serve);
         mServer.start();

@@ -12,6 +12,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -546,12 +547,13 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter, 
         // 指定调用相机拍照后照片的储存路径
         String mPath = Constant.SDCARD_PATH + "/" + System.currentTimeMillis() + ".jpg";
         File imgFile = new File(mPath);
-        Uri imgUri = Uri.fromFile(imgFile);
+        Uri imgUri = FileProvider.getUriForFile(this, "com.mellarex.dajiaxiaojia.utils.galleryPick.FileProvider", imgFile);
         // Saved in the field so onActivityResult can find the photo after the camera returns. The
         // local mPath shadows the field here.
         this.mPath = mPath;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CODE_CAMERA);
     }
 

@@ -13,6 +13,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -325,11 +326,12 @@ public class TyServicePublishActivity extends BaseActivity<TyServicePublishPrese
         // The timestamped name gives each shot its own file under SDCARD_PATH.
         String pathString = Constant.SDCARD_PATH + "/" + System.currentTimeMillis() + ".jpg";
         File file = new File(pathString);
-        Uri outputFileUri = Uri.fromFile(file);
+        Uri outputFileUri = FileProvider.getUriForFile(this, "com.mellarex.dajiaxiaojia.utils.galleryPick.FileProvider", file);
         // Set before the camera starts, because the result callback only knows the request code.
         mPath = pathString;
         Intent shotPhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         shotPhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
+        shotPhotoIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(shotPhotoIntent, REQUEST_CODE_CAMERA);
     }
 
