@@ -98,6 +98,7 @@ public final class StandInServer {
         ServiceRoutes.register(this);
         AccountRoutes.register(this);
         HomeRoutes.register(this);
+        RepairRoutes.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mServer.createContext("/", this::serve);
         mServer.start();
