@@ -24,6 +24,7 @@ import com.mellarex.dajiaxiaojia.activity.RegionListActivity;
 import com.mellarex.dajiaxiaojia.activity.SettingActivity;
 import com.mellarex.dajiaxiaojia.activity.ThirdLoginActivity;
 import com.mellarex.dajiaxiaojia.base.AppInfo;
+import com.mellarex.dajiaxiaojia.base.BaseFragment;
 import com.mellarex.dajiaxiaojia.fragment.SecondTabFragment;
 import com.mellarex.dajiaxiaojia.model.bean.KeyValueBean;
 import com.mellarex.dajiaxiaojia.model.bean.ThirdUserBean;
@@ -365,7 +366,8 @@ public class AccountTest extends AppTestBase {
 
     private static Fragment shownFragment(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) {
+            // Glide adds fragments of its own beside the tabs.
+            if (fragment instanceof BaseFragment && !fragment.isHidden()) {
                 return fragment;
             }
         }

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.mellarex.dajiaxiaojia.base.AppInfo;
+import com.mellarex.dajiaxiaojia.constant.Constant;
 import com.mellarex.dajiaxiaojia.model.bean.UserBean;
 import com.xulei.volley.toolbox.RequestManager;
 
@@ -22,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import java.util.concurrent.Callable;
 
@@ -48,6 +52,9 @@ public abstract class AppTestBase {
         AppInfo.J_MESSAGE_LOGIN = false;
         RequestManager.removeAllHeader();
         JMessageClient.logout();
+        // Robolectric gives each test new external storage, while Constant.SDCARD_PATH (and the
+        // FileProvider roots) are fixed once per process, as on a device: keep to that storage.
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constant.SDCARD_PATH).getParentFile().toPath());
     }
 
     // ButterKnife re-enables clicks in a step posted to the main looper; run it, so that a click

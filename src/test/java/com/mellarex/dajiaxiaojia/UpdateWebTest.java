@@ -29,7 +29,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -42,10 +41,7 @@ public class UpdateWebTest extends AppTestBase {
     private final File mApk = new File(Constant.SDCARD_PATH + "/_update.apk");
 
     @Before
-    public void storageOfTheProcessAndANewRelease() throws Exception {
-        // Robolectric gives each test new external storage, while Constant.SDCARD_PATH (and the
-        // FileProvider roots) are fixed once per process, as on a device: keep to that storage.
-        ShadowEnvironment.setExternalStorageDirectory(mApk.getParentFile().getParentFile().toPath());
+    public void aNewRelease() throws Exception {
         // The server publishes 1.1 beside the installed 1.0.
         server.list("appVersions").put(new JSONObject().put("versionCode", 2).put("versionName", "1.1")
                 .put("versionDesc", "1.1版更新：\n1. 新增积分商城\n2. 修复已知问题")
