@@ -32,7 +32,6 @@ import com.mellarex.dajiaxiaojia.model.bean.UserBean;
 import com.mellarex.dajiaxiaojia.model.bean.WechatUserBean;
 import com.mellarex.dajiaxiaojia.widget.dialog.KeyValueDialog;
 import com.mellarex.dajiaxiaojia.wxapi.WXEntryActivity;
-import com.xulei.pulltorefresh.PullToRefreshListView;
 import com.xulei.volley.toolbox.RequestManager;
 
 import org.json.JSONObject;
@@ -305,12 +304,6 @@ public class AccountTest extends AppTestBase {
         }
     }
 
-    // 点击后让主线程跑完（ButterKnife 同一帧内只认第一次点击）
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     // 依次选省、市、区、小区，结果逐级交回
     private List<Activity> pickRegion(Activity perfect, String... names) throws Exception {
         List<Activity> steps = new ArrayList<>();
@@ -348,10 +341,6 @@ public class AccountTest extends AppTestBase {
         throw new AssertionError("no " + name);
     }
 
-    private static ListView listOf(Activity activity) {
-        return ((PullToRefreshListView) activity.findViewById(R.id.list_view)).getRefreshableView();
-    }
-
     // 列表里某个文字为 name 的行
     private static View row(Activity activity, int textId, String name) {
         ListView list = listOf(activity);
@@ -374,12 +363,4 @@ public class AccountTest extends AppTestBase {
         return null;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        View found = view.findViewById(id);
-        return found instanceof TextView ? ((TextView) found).getText().toString() : null;
-    }
 }

@@ -10,10 +10,15 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mellarex.dajiaxiaojia.base.AppInfo;
 import com.mellarex.dajiaxiaojia.constant.Constant;
 import com.mellarex.dajiaxiaojia.model.bean.UserBean;
+import com.xulei.pulltorefresh.PullToRefreshListView;
 import com.xulei.volley.toolbox.RequestManager;
 
 import org.json.JSONObject;
@@ -121,6 +126,30 @@ public abstract class AppTestBase {
     /** Hands the result that `child` finished with back to `caller`, which started it with `request`. */
     protected void returnResult(Activity caller, Intent request, Activity child) {
         shadowOf(caller).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Taps the view, then runs the main looper: ButterKnife takes the next click only after it. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of the screen's pull-to-refresh list (R.id.list_view). */
+    protected static ListView listOf(Activity activity) {
+        return ((PullToRefreshListView) activity.findViewById(R.id.list_view)).getRefreshableView();
+    }
+
+    /** The page a web screen (BaseWebActivity, AroundWebActivity) shows. */
+    protected static WebView webView(Activity web) {
+        return (WebView) ((ViewGroup) web.findViewById(R.id.pull_refresh_webview)).getChildAt(0);
     }
 
     protected String latestToast() {

@@ -32,7 +32,6 @@ import com.mellarex.dajiaxiaojia.activity.WeiDetailActivity;
 import com.mellarex.dajiaxiaojia.activity.WeiListActivity;
 import com.mellarex.dajiaxiaojia.constant.Constant;
 import com.mellarex.dajiaxiaojia.widget.showPictures.ShowPicListActivity;
-import com.xulei.pulltorefresh.PullToRefreshListView;
 import com.youth.banner.Banner;
 
 import org.json.JSONArray;
@@ -58,22 +57,14 @@ public class CommunityTest extends AppTestBase {
         return start(MainActivity.class);
     }
 
-    private ListView list(Activity activity) {
-        return ((PullToRefreshListView) activity.findViewById(R.id.list_view)).getRefreshableView();
-    }
-
     private int rows(Activity activity) {
-        ListView list = list(activity);
+        ListView list = listOf(activity);
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     private View row(Activity activity, int index) {
-        ListView list = list(activity);
+        ListView list = listOf(activity);
         return list.getAdapter().getView(list.getHeaderViewsCount() + index, null, list);
-    }
-
-    private String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private void choosePay(Activity detail, int method) {
@@ -144,12 +135,12 @@ public class CommunityTest extends AppTestBase {
         main.findViewById(R.id.activity_layout).performClick();
         CommunityListActivity list = (CommunityListActivity) follow(main);
         idleUntil(() -> rows(list) == 5);
-        Banner banner = (Banner) list(list).findViewById(R.id.banner);
+        Banner banner = (Banner) listOf(list).findViewById(R.id.banner);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         assertEquals("邻里百家宴", text(row(list, 0), R.id.title_txt));
 
         // 上拉加载第二页
-        list(list).setSelection(list(list).getCount() - 1);
+        listOf(list).setSelection(listOf(list).getCount() - 1);
         shadowOf(getMainLooper()).idle();
         pull(list.findViewById(R.id.list_view), -400);
         idleUntil(() -> rows(list) == 7);
@@ -165,7 +156,7 @@ public class CommunityTest extends AppTestBase {
         assertEquals(13, server.find("communityActivities", "id", 1).getInt("currentNum"));
 
         // 下拉刷新后再打开，显示已参加
-        list(list).setSelection(0);
+        listOf(list).setSelection(0);
         shadowOf(getMainLooper()).idle();
         pull(list.findViewById(R.id.list_view), 400);
         idleUntil(() -> rows(list) == 5);

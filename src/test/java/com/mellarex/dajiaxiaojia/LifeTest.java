@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mellarex.dajiaxiaojia.activity.AddressListActivity;
 import com.mellarex.dajiaxiaojia.activity.HealthyLifeListActivity;
@@ -58,17 +57,9 @@ public class LifeTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static ListView rows(Activity activity) {
-        return ((PullToRefreshListView) activity.findViewById(R.id.list_view)).getRefreshableView();
-    }
-
     /** The row at a list position, as the list makes it. */
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** A finger's tap: it clicks only a clickable view. */
@@ -90,7 +81,7 @@ public class LifeTest extends AppTestBase {
         MainActivity main = openTab(R.id.jiazhen_layout);
         main.findViewById(R.id.healthy_life_layout).performClick();
         HealthyLifeListActivity list = (HealthyLifeListActivity) follow(main);
-        ListView rows = rows(list);
+        ListView rows = listOf(list);
         // 头部一行 + 每页 5 条
         idleUntil(() -> rows.getAdapter().getCount() == 6);
         View first = row(rows, 1);
@@ -130,8 +121,8 @@ public class LifeTest extends AppTestBase {
         MainActivity main = openTab(R.id.recomand_layout);
         main.findViewById(R.id.supermarket_layout).performClick();
         HealthyLifeListActivity shops = (HealthyLifeListActivity) follow(main);
-        idleUntil(() -> rows(shops).getAdapter().getCount() == 3);
-        View shop = row(rows(shops), 1);
+        idleUntil(() -> listOf(shops).getAdapter().getCount() == 3);
+        View shop = row(listOf(shops), 1);
         assertEquals("公司电话：057188007001", text(shop, R.id.status_txt));
         shop.performClick();
         Intent pageIntent = nextIntent(shops);
@@ -145,8 +136,8 @@ public class LifeTest extends AppTestBase {
         idle();
         main.findViewById(R.id.renovation_layout).performClick();
         HealthyLifeListActivity renovation = (HealthyLifeListActivity) follow(main);
-        idleUntil(() -> rows(renovation).getAdapter().getCount() == 3);
-        row(rows(renovation), 1).performClick();
+        idleUntil(() -> listOf(renovation).getAdapter().getCount() == 3);
+        row(listOf(renovation), 1).performClick();
         assertNull(shadowOf(renovation).getNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("匠心装修", text(dialog.getWindow().getDecorView(), R.id.title_txt));
@@ -168,7 +159,7 @@ public class LifeTest extends AppTestBase {
         SearchListActivity search = start(SearchListActivity.class);
         EditText box = search.findViewById(R.id.search_txt);
         ListView history = search.findViewById(R.id.history_list_view);
-        ListView results = rows(search);
+        ListView results = listOf(search);
         assertEquals(0, history.getAdapter().getCount());
 
         // 边输入边搜索：服务和商家都在结果里
@@ -241,7 +232,7 @@ public class LifeTest extends AppTestBase {
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.integral_layout).performClick();
         IntegralActivity mall = (IntegralActivity) follow(main);
-        ListView goods = rows(mall);
+        ListView goods = listOf(mall);
         idleUntil(() -> goods.getAdapter().getCount() == 3);
         ViewPager banner = (ViewPager) ((ViewGroup) mall.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
@@ -273,8 +264,8 @@ public class LifeTest extends AppTestBase {
     public void redeemWaitsForAnAddressAndIsRefusedWithoutEnoughPoints() throws Exception {
         loginAs(1);
         IntegralActivity mall = start(IntegralActivity.class);
-        idleUntil(() -> rows(mall).getAdapter().getCount() == 3);
-        row(rows(mall), 2).performClick();
+        idleUntil(() -> listOf(mall).getAdapter().getCount() == 3);
+        row(listOf(mall), 2).performClick();
         IntegralPayActivity pay = (IntegralPayActivity) follow(mall);
 
         // 未选地址：兑换按钮不响应

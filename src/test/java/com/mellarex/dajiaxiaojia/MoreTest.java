@@ -32,7 +32,6 @@ import com.mellarex.dajiaxiaojia.activity.NoticeListActivity;
 import com.mellarex.dajiaxiaojia.activity.QuestionActivity;
 import com.mellarex.dajiaxiaojia.model.bean.QuestionListBean;
 import com.mellarex.dajiaxiaojia.web.BaseWebActivity;
-import com.xulei.pulltorefresh.PullToRefreshListView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,17 +52,9 @@ public class MoreTest extends AppTestBase {
         return listOf(activity).getAdapter().getCount();
     }
 
-    private static ListView listOf(Activity activity) {
-        return ((PullToRefreshListView) activity.findViewById(R.id.list_view)).getRefreshableView();
-    }
-
     // 题目的第index个选项
     private static RadioButton option(View question, int index) {
         return (RadioButton) ((RadioGroup) question.findViewById(R.id.option_group)).getChildAt(index);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private int count(String list, String field, Object value) throws Exception {

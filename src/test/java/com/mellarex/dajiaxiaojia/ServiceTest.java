@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.mellarex.dajiaxiaojia.activity.MainActivity;
 import com.mellarex.dajiaxiaojia.activity.WaterRepairPayActivity;
-import com.xulei.pulltorefresh.PullToRefreshListView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -75,7 +74,7 @@ public class ServiceTest extends AppTestBase {
         assertEquals("服务范围：阳光花园及周边3公里", text(first, R.id.address_txt));
 
         // 滑到最后一行，再上拉加载下一页
-        list(workers).setSelection(4);
+        listOf(workers).setSelection(4);
         shadowOf(getMainLooper()).idle();
         pull(workers.findViewById(R.id.list_view), -300);
         idleUntil(() -> count(workers) == 6);
@@ -364,31 +363,13 @@ public class ServiceTest extends AppTestBase {
         return orders.getJSONObject(orders.length() - 1);
     }
 
-    // 点击后让主线程跑一下（ButterKnife 的点击在那之后才再次生效）
-    private void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static ListView list(Activity activity) {
-        return ((PullToRefreshListView) activity.findViewById(R.id.list_view)).getRefreshableView();
-    }
-
     private static int count(Activity activity) {
-        return list(activity).getAdapter().getCount();
+        return listOf(activity).getAdapter().getCount();
     }
 
     private static View row(Activity activity, int position) {
-        ListView list = list(activity);
+        ListView list = listOf(activity);
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    private static String text(View row, int id) {
-        return text(row.findViewById(id));
     }
 
     private static String text(View view) {

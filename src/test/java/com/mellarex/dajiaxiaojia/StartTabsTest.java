@@ -13,8 +13,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -293,10 +291,6 @@ public class StartTabsTest extends AppTestBase {
         String url = shadowOf(webView(web)).getLastLoadedUrl();
         assertEquals(intent.getStringExtra("URL"), url);
         assertTrue(page(url).contains("<h1>" + first + "</h1>"));
-    }
-
-    private static WebView webView(BaseWebActivity web) {
-        return (WebView) ((ViewGroup) web.findViewById(R.id.pull_refresh_webview)).getChildAt(0);
     }
 
     @Test

@@ -13,8 +13,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.drawable.ColorDrawable;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.mellarex.dajiaxiaojia.activity.MainActivity;
@@ -180,7 +178,4 @@ public class UpdateWebTest extends AppTestBase {
         assertEquals("tel:057188880001", call.getDataString());
     }
 
-    private static WebView webView(android.app.Activity web) {
-        return (WebView) ((ViewGroup) web.findViewById(R.id.pull_refresh_webview)).getChildAt(0);
-    }
 }
