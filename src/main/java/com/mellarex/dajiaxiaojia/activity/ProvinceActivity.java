@@ -1,64 +1,27 @@
 package com.mellarex.dajiaxiaojia.activity;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.mellarex.dajiaxiaojia.R;
-import com.mellarex.dajiaxiaojia.base.BaseActivity;
 import com.mellarex.dajiaxiaojia.model.bean.KeyValueBean;
 import com.mellarex.dajiaxiaojia.presenter.ProvincePresenter;
 import com.mellarex.dajiaxiaojia.view.IProvinceView;
-import com.xulei.pulltorefresh.PullToRefreshListView;
-import com.xulei.pulltorefresh.util.PullToRefreshBase;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 选择小区：省份
  */
-public class ProvinceActivity extends BaseActivity<ProvincePresenter, IProvinceView> implements IProvinceView {
-
-    public static final int REQUEST_CODE_CITY = 1;
-
-    private PullToRefreshListView mListView;
-    private List<KeyValueBean> mList = new ArrayList<>();
-    private ProvinceAdapter mAdapter;
+public class ProvinceActivity extends KeyValuePickerActivity<ProvincePresenter, IProvinceView> implements IProvinceView {
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_key_value_list);
-        initTitleBar("选择省份");
-        setBarColor(5);
-        initListView();
-        mPresenter.requestProvince(0, "", true);
+    protected String getPickerTitle() {
+        return "选择省份";
     }
 
-    private void initListView() {
-        mListView = (PullToRefreshListView) findViewById(R.id.list_view);
-        View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null);
-        mListView.setEmptyView(emptyView);
-        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
-            @Override
-            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                mPresenter.requestProvince(0, "", false);
-            }
+    @Override
+    protected void request(boolean needLoading) {
+        mPresenter.requestProvince(0, "", needLoading);
+    }
 
-            @Override
-            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-            }
-        });
-        mAdapter = new ProvinceAdapter();
-        mListView.setAdapter(mAdapter);
+    @Override
+    protected void onPick(KeyValueBean bean) {
+        next(CityActivity.class, bean);
     }
 
     @Override
@@ -69,64 +32,5 @@ public class ProvinceActivity extends BaseActivity<ProvincePresenter, IProvinceV
     @Override
     protected Class<IProvinceView> getViewClass() {
         return IProvinceView.class;
-    }
-
-    @Override
-    public void refreshComplete() {
-        mListView.onRefreshComplete();
-    }
-
-    @Override
-    public void setList(List<KeyValueBean> list) {
-        mList.clear();
-        mList.addAll(list);
-        mAdapter.notifyDataSetChanged();
-    }
-
-    // 选好小区后把结果交回上一步
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_CITY && resultCode == RESULT_OK) {
-            setResult(RESULT_OK, data);
-            finish();
-        }
-    }
-
-    class ProvinceAdapter extends BaseAdapter {
-
-        @Override
-        public int getCount() {
-            return mList.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return mList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(ProvinceActivity.this).inflate(R.layout.list_view_key_value, parent, false);
-            }
-            final KeyValueBean bean = mList.get(position);
-            TextView nameTxt = (TextView) convertView.findViewById(R.id.name_txt);
-            nameTxt.setText(bean.getName());
-            convertView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(ProvinceActivity.this, CityActivity.class);
-                    intent.putExtra("key_bean", bean);
-                    startActivityForResult(intent, REQUEST_CODE_CITY);
-                }
-            });
-            return convertView;
-        }
     }
 }
