@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.mellarex.dajiaxiaojia.base.AppInfo;
 import com.mellarex.dajiaxiaojia.constant.Constant;
 import com.mellarex.dajiaxiaojia.model.bean.UserBean;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
 
@@ -63,10 +65,16 @@ public abstract class AppTestBase {
     }
 
     // ButterKnife re-enables clicks in a step posted to the main looper; run it, so that a click
-    // at the end of one test doesn't leave the next test's first click ignored.
+    // at the end of one test doesn't leave the next test's first click ignored. Requests still on
+    // their way belong to this test: cancelled, none answers into the next one.
     @After
-    public void releaseClicks() {
+    public void endTest() throws Exception {
         shadowOf(getMainLooper()).idle();
+        Field queue = RequestManager.class.getDeclaredField("sQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((RequestQueue) queue.get(null)).cancelAll(request -> true);
+        }
     }
 
     protected Application app() {
