@@ -20,6 +20,9 @@ public abstract class Request<T> extends com.android.volley.Request<T> {
                 }
             }
         });
+        // The queue has no cache: a request goes straight to the network, never held back
+        // behind another one to the same URL.
+        setShouldCache(false);
     }
 
     @Override
