@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ILoginView> impl
 
         IntentFilter initfilter = new IntentFilter();
         initfilter.addAction("com.mellarex.dajiaxiaojia");
-        registerReceiver(mReceiver, initfilter);
+        registerReceiver(mReceiver, initfilter, "com.mellarex.dajiaxiaojia.permission.BROADCAST", null);
     }
 
     @Override

@@ -686,7 +686,7 @@ implements IMainView{
         UserInfo info = JMessageClient.getMyInfo();
         info.setAddress(AppInfo.getUserBean(this).getAvatar());
         info.setNickname(AppInfo.getUserBean(this).getTrueName());
-        JMessageClient.updateMyInfo(UserInfo.Field.address, info, new BasicCallback() {
+        JMessageClient.updateMyInfo(UserInfo.Field.all, info, new BasicCallback() {
             @Override
             public void gotResult(int status, String s) {
                 if (status == 0) {

@@ -90,7 +90,7 @@ public class WeiDetailActivity extends BaseActivity<WeiDetailPresenter, IWeiDeta
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.mellarex.dajiaxiaojia.pay");
-        registerReceiver(mxReceiver, intentFilter);
+        registerReceiver(mxReceiver, intentFilter, "com.mellarex.dajiaxiaojia.permission.BROADCAST", null);
 
     }
 

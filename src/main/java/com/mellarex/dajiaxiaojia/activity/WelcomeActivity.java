@@ -40,6 +40,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter,IWelcomeView>
     // 点击进入
     private TextView mInTxt;
 
+    // 欢迎页延时
+    private Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -119,9 +122,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter,IWelcomeView>
             public void onClick(View v) {
             }
         });
-        // Fires 2000 ms later on the main thread. It opens MainActivity and finishes, so the
-        // splash does not stay on the back stack.
-        new Handler().postDelayed(new Runnable() {
+        // Fires 2000 ms later on the main thread, unless the splash is destroyed first. It opens
+        // MainActivity and finishes, so the splash does not stay on the back stack.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
@@ -129,6 +132,12 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter,IWelcomeView>
                 finish();
             }
         },2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     // 适配器

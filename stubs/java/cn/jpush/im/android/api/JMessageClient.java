@@ -94,6 +94,10 @@ public class JMessageClient {
                 case address:
                     stored.setAddress(info.getAddress());
                     break;
+                case all:
+                    stored.setNickname(info.getNickname());
+                    stored.setAddress(info.getAddress());
+                    break;
             }
         }
         answer(callback, SUCCESS, "Success");

@@ -7,7 +7,7 @@ package cn.jpush.im.android.api.model;
 public class UserInfo {
 
     public enum Field {
-        address
+        address, all
     }
 
     private String mNickname;
