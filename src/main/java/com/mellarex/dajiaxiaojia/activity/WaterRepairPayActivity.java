@@ -150,7 +150,7 @@ public class WaterRepairPayActivity
         initEditText(mContentEdit, mContentDelete);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.mellarex.dajiaxiaojia.pay");
-        registerReceiver(mWechatReceiver, intentFilter);
+        registerReceiver(mWechatReceiver, intentFilter, "com.mellarex.dajiaxiaojia.permission.BROADCAST", null);
     }
 
     @Override
