@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.drawable.ColorDrawable;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.mellarex.dajiaxiaojia.activity.MainActivity;
@@ -176,6 +177,17 @@ public class UpdateWebTest extends AppTestBase {
         Intent call = nextIntent(shop);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:057188880001", call.getDataString());
+    }
+
+    @Test
+    public void shopPageFollowsALinkAsItIsEncoded() throws Exception {
+        AroundWebActivity shop = start(AroundWebActivity.class, new Intent(app(), AroundWebActivity.class)
+                .putExtra("title", "阳光便利店").putExtra("URL", "http://203.0.113.1/home/page/store-1"));
+        // A link whose query holds an encoded "&" and space ("粮&油 套餐").
+        String link = "http://203.0.113.1/home/page/store-1?goods=%E7%B2%AE%26%E6%B2%B9%20%E5%A5%97%E9%A4%90";
+        WebView web = webView(shop);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
     }
 
 }

@@ -35,8 +35,6 @@ import com.mellarex.dajiaxiaojia.base.BaseActivity;
 import com.mellarex.dajiaxiaojia.utils.LogUtil;
 import com.mellarex.dajiaxiaojia.utils.StringUtil;
 
-import java.net.URLDecoder;
-
 /**
  * @description WebView使用
  */
@@ -291,7 +289,7 @@ public class AroundWebActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String urlsrc) {
 
-            String url = URLDecoder.decode(urlsrc);
+            String url = urlsrc;
             // 如果需要自定义加载该URL则返回true
             if (!OverrideUrlLoading(url)) {
 
