@@ -71,9 +71,9 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // On becoming visible, the list is requested without the flag, login or village checks
-        // used in onResume.
-        if (!hidden) {
+        // On becoming visible, the list is requested under the same flag, login and village checks
+        // as onResume.
+        if (!hidden && AppInfo.FLAG_SEVEN_TAB && AppInfo.isLogin(getActivity()) && AppInfo.hasVillage(getActivity())) {
             mPresenter.requestList(false);
         }
     }

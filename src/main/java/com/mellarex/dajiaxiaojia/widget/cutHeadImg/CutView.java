@@ -173,19 +173,19 @@ public class CutView extends View {
                     // this gesture.
                     return false;
                 }
-                // Later moves are measured from this point, which is then advanced to each clamped
-                // position.
+                // Later moves are measured from this point, which then advances by each clamped
+                // move of the corner.
                 startPointX=event.getX();
                 startPointY=event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mLeftTop){
                     //左上角
-                    endPointX=event.getX();
-                    endPointY=event.getY();
-                    // Clamping keeps the left edge inside the outer box and at least minLength
-                    // left of the right edge. With the example numbers, a finger at x=50 is held
-                    // at 100.
+                    endPointX=mRight2+event.getX()-startPointX;
+                    endPointY=mBottom1+event.getY()-startPointY;
+                    // The corner, not the finger, is clamped: it stays inside the outer box and at
+                    // least minLength from the opposite edges. With the example numbers, a corner
+                    // dragged to x=50 is held at 100.
                     if (endPointX<=minX){
                         endPointX=minX;
                     }else if(endPointX>=(mLeft3-minLength)){
@@ -197,13 +197,13 @@ public class CutView extends View {
                     }else if(endPointY>=(mBottom2 -minLength)){
                         endPointY=mBottom2 -minLength;
                     }
-                    // The delta runs from the last clamped point, not the raw finger. Dragging
-                    // past a limit therefore stops the edge instead of letting it jump when the
-                    // finger comes back.
-                    deltX=endPointX-startPointX;
-                    deltY=endPointY-startPointY;
-                    startPointX=endPointX;
-                    startPointY=endPointY;
+                    // The start point advances by the corner's clamped move, not with the raw
+                    // finger. Dragging past a limit therefore stops the edge instead of letting it
+                    // jump when the finger comes back.
+                    deltX=endPointX-mRight2;
+                    deltY=endPointY-mBottom1;
+                    startPointX+=deltX;
+                    startPointY+=deltY;
                     // Moving the top edge must update all three fields that hold it, or the bands
                     // split apart.
                     mBottom1+=deltY;
@@ -213,8 +213,8 @@ public class CutView extends View {
 
                 }else if (mRightTop){
                     //右上角
-                    endPointX=event.getX();
-                    endPointY=event.getY();
+                    endPointX=mLeft3+event.getX()-startPointX;
+                    endPointY=mBottom1+event.getY()-startPointY;
                     if (endPointX<=mRight2+minLength){
                         endPointX=mRight2+minLength;
                     }else if(endPointX>=maxX){
@@ -226,18 +226,18 @@ public class CutView extends View {
                     }else if(endPointY>=(mBottom2 -minLength)){
                         endPointY=mBottom2 -minLength;
                     }
-                    deltX=endPointX-startPointX;
-                    deltY=endPointY-startPointY;
-                    startPointX=endPointX;
-                    startPointY=endPointY;
+                    deltX=endPointX-mLeft3;
+                    deltY=endPointY-mBottom1;
+                    startPointX+=deltX;
+                    startPointY+=deltY;
                     mBottom1+=deltY;
                     mTop2+=deltY;
                     mTop3+=deltY;
                     mLeft3+=deltX;
                 }else if (mLeftBottom){
                     //左下角
-                    endPointX=event.getX();
-                    endPointY=event.getY();
+                    endPointX=mRight2+event.getX()-startPointX;
+                    endPointY=mBottom2+event.getY()-startPointY;
                     if (endPointX<=minX){
                         endPointX=minX;
                     }else if(endPointX>=(mLeft3-minLength)){
@@ -249,18 +249,18 @@ public class CutView extends View {
                     }else if(endPointY>=maxY){
                         endPointY=maxY;
                     }
-                    deltX=endPointX-startPointX;
-                    deltY=endPointY-startPointY;
-                    startPointX=endPointX;
-                    startPointY=endPointY;
+                    deltX=endPointX-mRight2;
+                    deltY=endPointY-mBottom2;
+                    startPointX+=deltX;
+                    startPointY+=deltY;
                     mTop4+=deltY;
                     mBottom2+=deltY;
                     mBottom3+=deltY;
                     mRight2+=deltX;
                 }else if (mRightBottom){
                     //右下角
-                    endPointX=event.getX();
-                    endPointY=event.getY();
+                    endPointX=mLeft3+event.getX()-startPointX;
+                    endPointY=mBottom2+event.getY()-startPointY;
                     if (endPointX<=mRight2+minLength){
                         endPointX=mRight2+minLength;
                     }else if(endPointX>=maxX){
@@ -272,10 +272,10 @@ public class CutView extends View {
                     }else if(endPointY>=maxY){
                         endPointY=maxY;
                     }
-                    deltX=endPointX-startPointX;
-                    deltY=endPointY-startPointY;
-                    startPointX=endPointX;
-                    startPointY=endPointY;
+                    deltX=endPointX-mLeft3;
+                    deltY=endPointY-mBottom2;
+                    startPointX+=deltX;
+                    startPointY+=deltY;
                     mTop4+=deltY;
                     mBottom2+=deltY;
                     mBottom3+=deltY;
@@ -285,6 +285,7 @@ public class CutView extends View {
                 }
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Clears the grab so a later ACTION_MOVE without a new ACTION_DOWN near a corner
                 // is rejected.
