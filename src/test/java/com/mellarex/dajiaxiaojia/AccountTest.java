@@ -204,6 +204,25 @@ public class AccountTest extends AppTestBase {
         assertTrue(shownFragment(main) instanceof SecondTabFragment);
     }
 
+    // 选到单元后屏幕重建（如旋转）：所选的仍在，门牌照选，照常提交
+    @Test
+    public void choicesSurviveTheScreenBeingRecreated() throws Exception {
+        loginAs(2);
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.tab_layout_2));
+        ActivityController<PerfectUserInfoActivity> screen = Robolectric.buildActivity(PerfectUserInfoActivity.class, nextIntent(main)).setup();
+        pickRegion(screen.get(), "浙江省", "杭州市", "西湖区", "翠苑小区");
+        choose(screen.get(), R.id.building_layout, "3栋");
+        choose(screen.get(), R.id.unit_layout, "2单元");
+        PerfectUserInfoActivity perfect = screen.recreate().get();
+        assertEquals("2单元", text(perfect, R.id.unit_edit));
+        choose(perfect, R.id.door_layout, "301");
+        ((EditText) perfect.findViewById(R.id.name_edit)).setText("李四");
+        click(perfect.findViewById(R.id.submit_txt));
+        idleUntil(perfect::isFinishing);
+        assertEquals("301", server.find("users", "userId", 2).getString("door"));
+    }
+
     @Test
     public void submitStaysDisabledUntilFilledAndANewChoiceClearsTheLevelsBelow() throws Exception {
         loginAs(2);

@@ -39,6 +39,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -261,6 +262,26 @@ public class CommunityTest extends AppTestBase {
         returnResult(list, publish.getIntent(), publish);
         idleUntil(() -> rows(list) == 3);
         assertEquals("遥控器失灵", text(row(list, 0), R.id.content_txt));
+    }
+
+    // 相册里选了一张读不出的图片：不加，页面照常
+    @Test
+    public void aPictureThatCannotBeDecodedIsLeftOutOfThePublish() throws Exception {
+        TyServicePublishActivity publish = publish(afterSales(), "遥控器失灵");
+        File album = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        album.mkdirs();
+        Files.write(new File(album, "broken.jpg").toPath(), "not a picture".getBytes());
+        // 如在设备上：读不出的文件解码为 null
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GridView photos = (GridView) publish.findViewById(R.id.grid_view);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.galley_layout).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView images = find(picker, ListView.class);
+        images.performItemClick(null, 0, 0);
+        find(picker, Button.class, "确定").performClick();
+        assertEquals(1, photos.getAdapter().getCount());
     }
 
     @Test

@@ -116,6 +116,25 @@ public class ServiceTest extends AppTestBase {
         assertEquals("张三", text(list.getAdapter().getView(1, null, list), R.id.nick_name_txt));
     }
 
+    // 师傅刚被撤下，详情没取到：点电话、点评论都不出错，也不打开什么
+    @Test
+    public void phoneAndCommentsWaitForTheWorkersDetail() throws Exception {
+        loginAs(1);
+        MainActivity main = serviceTab();
+        click(main.findViewById(R.id.sdwx_layout));
+        Activity workers = follow(main);
+        idleUntil(() -> count(workers) == 5);
+        server.list("serviceWorkers").remove(0);
+        click(row(workers, 0).findViewById(R.id.layout));
+        Activity detail = follow(workers);
+        idleUntil(() -> "服务人员不存在".equals(latestToast()));
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(detail.findViewById(R.id.phone_layout));
+        click(detail.findViewById(R.id.comment_layout2));
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
     @Test
     public void bookingTakesTimeAddressAndRemarkAndBothPaymentsStayUnpaid() throws Exception {
         WaterRepairPayActivity pay = bookFirstWorker();

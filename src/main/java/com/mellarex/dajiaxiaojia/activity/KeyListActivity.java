@@ -100,8 +100,9 @@ public class KeyListActivity extends BaseActivity<KeyListPresenter, IKeyListView
         super.onDestroy();
         AppInfo.FLAG_THIRD_TAB = true;
         unregisterReceiver(mBltReceiver);
-        if(mServiceConnection!=null&&mService!=null){
-            mService.close();
+        if(mServiceConnection!=null){
+            if(mService!=null)
+                mService.close();
             unbindService(mServiceConnection);
             mService = null;
             mServiceConnection = null;
@@ -190,9 +191,12 @@ public class KeyListActivity extends BaseActivity<KeyListPresenter, IKeyListView
             public void onClick(View v) {
                 //尝试连接蓝牙，，，
                 mKeyListBean = bean;
-                if (mService != null&&mServiceConnection!=null) {
-                    mService.disconnect();
-                    mService.close();
+                // 上次的绑定还没连上时 mService 为空，也要解绑
+                if (mServiceConnection != null) {
+                    if (mService != null) {
+                        mService.disconnect();
+                        mService.close();
+                    }
                     unbindService(mServiceConnection);
                     mService = null;
                     mServiceConnection = null;
@@ -206,6 +210,7 @@ public class KeyListActivity extends BaseActivity<KeyListPresenter, IKeyListView
                                 .getService();
                         if (!mService.initialize()) {
                             finish();
+                            return;
                         }
                         mService.connect(mAddress);
                         mService.setReConnectAddress(mAddress);

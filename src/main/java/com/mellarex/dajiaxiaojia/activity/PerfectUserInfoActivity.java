@@ -93,6 +93,13 @@ public class PerfectUserInfoActivity extends BaseActivity<PerfectUserInfoPresent
         setBarColor(5);
         // Without the extra, the screen opens in TYPE_PERFECT mode.
         mType = getIntent().getIntExtra(KEY_TYPE, TYPE_PERFECT);
+        // On recreation (e.g. rotation) the fields get their text back, so the beans come back too.
+        if (savedInstanceState != null) {
+            mRegionBean = (KeyValueBean) savedInstanceState.getSerializable(KEY_BEAN_REGION);
+            mBuildingBean = (KeyValueBean) savedInstanceState.getSerializable("key_bean_building");
+            mUnitBean = (KeyValueBean) savedInstanceState.getSerializable("key_bean_unit");
+            mDoorBean = (KeyValueBean) savedInstanceState.getSerializable("key_bean_door");
+        }
         initUI();
         initEditText(mNameEdit, mNameDelete);
         initEditText(mIdCardEdit, mIdCardDelete);
@@ -206,6 +213,15 @@ public class PerfectUserInfoActivity extends BaseActivity<PerfectUserInfoPresent
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_BEAN_REGION, mRegionBean);
+        outState.putSerializable("key_bean_building", mBuildingBean);
+        outState.putSerializable("key_bean_unit", mUnitBean);
+        outState.putSerializable("key_bean_door", mDoorBean);
+    }
+
+    @Override
     protected Class<PerfectUserInfoPresenter> getPresenterClass() {
         return PerfectUserInfoPresenter.class;
     }
@@ -288,7 +304,7 @@ public class PerfectUserInfoActivity extends BaseActivity<PerfectUserInfoPresent
     @OnClick({R.id.building_edit, R.id.building_layout})
     public void building() {
         // These checks read the field text. The matching beans are set together with that text in
-        // onActivityResult and in the dialog listeners.
+        // onActivityResult and in the dialog listeners, and restored with it on recreation.
         if (StringUtil.isNull(mRegionEdit.getText().toString())) {
             showToast("请先选择小区");
         } else {

@@ -147,6 +147,10 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter, 
         // other value leaves the layout defaults and sets no title.
         mType = getIntent().getIntExtra(KEY_TYPE, VALUE_REPAIR);
         mFromType = getIntent().getIntExtra(KEY_ROME_TYPE,TYPE_FROM_MINE);
+        // On recreation the type field gets its text back, so the chosen type comes back too.
+        if (savedInstanceState != null) {
+            mTypeBean = (KeyValueBean) savedInstanceState.getSerializable("key_type_bean");
+        }
 
         // initUI fills region, name and phone before initEditText attaches the watchers. So this
         // prefill does not update the delete icons or the submit button; initBtn first runs on the
@@ -163,6 +167,12 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter, 
         initEditText(mDoEdit, mDoDeleteImg);
         initEditText(mNameEdit, mNameDeleteImg);
         initEditText(mPhoneEdit, mPhoneDeleteImg);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("key_type_bean", mTypeBean);
     }
 
     private void initGallery() {
@@ -195,11 +205,15 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter, 
                         path.add(s);
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(s);
+                            // A file that can't be decoded fails like one that can't be read.
+                            if (bitmap == null) {
+                                throw new IOException("cannot decode " + s);
+                            }
                             String mPath = Constant.SDCARD_PATH + "/" + System.currentTimeMillis() + ".jpg";
-                            FileOutputStream fileOutputStream = new FileOutputStream(new File(mPath));
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(new File(mPath))) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                                fileOutputStream.flush();
+                            }
                             PictureBean bean = new PictureBean();
                             bean.setType(1);
                             bean.setPath(mPath);
@@ -483,11 +497,14 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter, 
             Uri uri = data.getData();
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                if (bitmap == null) {
+                    throw new IOException("cannot decode " + uri);
+                }
                 String mPath = Constant.SDCARD_PATH + "/" + System.currentTimeMillis() + ".jpg";
-                FileOutputStream fileOutputStream = new FileOutputStream(new File(mPath));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(new File(mPath))) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                }
                 PictureBean bean = new PictureBean();
                 bean.setType(1);
                 bean.setPath(mPath);

@@ -89,6 +89,13 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter, ISearc
         initSearch();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 关掉历史列表当前的游标
+        ((CursorAdapter) mHistoryListAdapter).getCursor().close();
+    }
+
     /**
      * Starts in history mode. The helper must be assigned here, before the first queryData call,
      * or that call has no database to read.
@@ -328,9 +335,8 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter, ISearc
         }
 
         /**
-         * Recycled rows keep old contents in any view that is not set here. Grades outside 1 to 5
-         * and types outside the listed cases leave the stars, score or status text from the
-         * previous row.
+         * Recycled rows keep old contents in any view that is not set here. Types outside the
+         * listed cases leave the status text from the previous row.
          */
         private void initItem(ViewHolder viewHolder, int position) {
             final SearchListBean bean = mList.get(position);
@@ -382,7 +388,8 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter, ISearc
             Glide.with(SearchListActivity.this).load(bean.getImg()).fitCenter().into(viewHolder.healthyLifeImg);
             viewHolder.titleTxt.setText(bean.getTitle());
             // Grade N fills the first N stars with icon_stars1 and the rest with icon_stars2. For
-            // example, grade 3 gives three icon_stars1, two icon_stars2 and "3分".
+            // example, grade 3 gives three icon_stars1, two icon_stars2 and "3分". Any other grade
+            // (e.g. 0) shows five icon_stars2 and its score.
             if (bean.getGrade() == 1) {
                 viewHolder.start1.setImageResource(R.mipmap.icon_stars1);
                 viewHolder.start2.setImageResource(R.mipmap.icon_stars2);
@@ -418,6 +425,13 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter, ISearc
                 viewHolder.start4.setImageResource(R.mipmap.icon_stars1);
                 viewHolder.start5.setImageResource(R.mipmap.icon_stars1);
                 viewHolder.serviceDesc.setText("5分");
+            } else {
+                viewHolder.start1.setImageResource(R.mipmap.icon_stars2);
+                viewHolder.start2.setImageResource(R.mipmap.icon_stars2);
+                viewHolder.start3.setImageResource(R.mipmap.icon_stars2);
+                viewHolder.start4.setImageResource(R.mipmap.icon_stars2);
+                viewHolder.start5.setImageResource(R.mipmap.icon_stars2);
+                viewHolder.serviceDesc.setText(bean.getGrade() + "分");
             }
             // Types 1 to 3 show the content text. Types 7 to 10 show the company phone.
             switch (bean.getType()) {
@@ -487,6 +501,10 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter, ISearc
         // by descending id lists the newest entries first.
         Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? order by id desc ",
                                                               new String[]{"%" + tempName + "%"});
+        // 上一次查询的游标不再用，关掉
+        if (mHistoryListAdapter != null) {
+            ((CursorAdapter) mHistoryListAdapter).getCursor().close();
+        }
         // 创建adapter适配器对象
         mHistoryListAdapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cursor, new String[]{"name"}, new int[]{android.R.id.text1}, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         // 刷新listview
@@ -525,7 +543,9 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter, ISearc
         Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?",
                                                               new String[]{tempName});
         //判断是否有下一个
-        return cursor.moveToNext();
+        boolean has = cursor.moveToNext();
+        cursor.close();
+        return has;
     }
 
     /**

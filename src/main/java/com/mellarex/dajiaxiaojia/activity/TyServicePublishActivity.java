@@ -264,12 +264,15 @@ public class TyServicePublishActivity extends BaseActivity<TyServicePublishPrese
             Bitmap bitmap;
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), galleryUri);
+                if (bitmap == null) {
+                    throw new IOException("cannot decode " + galleryUri);
+                }
                 String path = Constant.SDCARD_PATH + "/" + System.currentTimeMillis() + ".jpg";
-                FileOutputStream fos = new FileOutputStream(new File(path));
-                // Quality 100 keeps the re-encoded copy as close to the source as JPEG allows.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(new File(path))) {
+                    // Quality 100 keeps the re-encoded copy as close to the source as JPEG allows.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                }
 
                 PictureBean bean = new PictureBean();
                 bean.setType(1);
@@ -384,11 +387,15 @@ public class TyServicePublishActivity extends BaseActivity<TyServicePublishPrese
                             // SDCARD_PATH, so the submitted path is the copy, not the picker's
                             // file.
                             bitmap = BitmapFactory.decodeFile(s);
+                            // A file that can't be decoded fails like one that can't be read.
+                            if (bitmap == null) {
+                                throw new IOException("cannot decode " + s);
+                            }
                             String path = Constant.SDCARD_PATH + "/" + System.currentTimeMillis() + ".jpg";
-                            FileOutputStream fos = new FileOutputStream(new File(path));
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                            fos.flush();
-                            fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(new File(path))) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                fos.flush();
+                            }
 
                             PictureBean bean = new PictureBean();
                             bean.setType(1);

@@ -174,10 +174,10 @@ public class WaterRepairCommentActivity extends BaseActivity<WaterRepairCommentP
     @OnClick(R.id.submit)
     public void submit() {
         // Only text that StringUtil.isNull rejects is blocked, with a toast. Anything else is
-        // passed to the presenter.
+        // passed to the presenter, once there is an order (the extra may be absent).
         if (StringUtil.isNull(descEdit.getText().toString())) {
             showToast("说点什么吧！");
-        } else {
+        } else if (mBean != null) {
             // The arguments are order id, goods id, level 1..5 and the comment text.
             mPresenter.submit(mBean.getOrderId(), mBean.getGoodsId(), mLevel, descEdit.getText().toString());
         }

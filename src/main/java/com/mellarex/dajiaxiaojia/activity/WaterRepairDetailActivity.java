@@ -145,10 +145,13 @@ public class WaterRepairDetailActivity extends BaseActivity<WaterRepairDetailPre
     }
 
     /**
-     * Reads mBean, so this only works once requestInfoSuccess has run.
+     * Reads mBean, so this does nothing until requestInfoSuccess has run.
      */
     @OnClick(R.id.phone_layout)
     public void phone() {
+        if (mBean == null) {
+            return;
+        }
 
         CommonDialog dialog = new CommonDialog(this);
         dialog.setOkColor(8);
@@ -255,12 +258,15 @@ public class WaterRepairDetailActivity extends BaseActivity<WaterRepairDetailPre
 
 
     /**
-     * Both comment areas open the full list. The list comes from mBean, so it needs
-     * requestInfoSuccess first. It must be an ArrayList or the cast throws, and it travels as a
+     * Both comment areas open the full list. The list comes from mBean, so nothing opens before
+     * requestInfoSuccess. It must be an ArrayList or the cast throws, and it travels as a
      * Serializable extra under "key_list".
      */
     @OnClick({R.id.comment_layout1, R.id.comment_layout2})
     public void comments() {
+        if (mBean == null) {
+            return;
+        }
         Intent intent = new Intent(this, WaterRepairCommentsActivity.class);
         intent.putExtra("key_list", (ArrayList<WaterRepairCommentBean>) mBean.getCommentList());
         startActivity(intent);
