@@ -83,7 +83,7 @@ public class KeyListActivity extends BaseActivity<KeyListPresenter, IKeyListView
         filter.addAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
         filter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
         filter.addAction("com.example.bluetooth.le.ACTION_GATT_STATUS_133");
-        registerReceiver(mBltReceiver, filter);
+        registerReceiver(mBltReceiver, filter, "com.mellarex.dajiaxiaojia.permission.BROADCAST", null);
     }
 
     @Override
