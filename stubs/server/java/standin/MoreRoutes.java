@@ -21,7 +21,7 @@ final class MoreRoutes {
 
     static void register(final StandInServer server) {
         // announce/noticeList: the notices of the caller's village, newest first, paged, each
-        // with the caller's read flag.
+        // with the caller's read flag. A village without notices gets no list.
         server.route("/announce/noticeList", call -> {
             JSONObject user = call.user();
             JSONArray notices = sorted(villageItems(server.list("villageNotices"), user), "createTimeStr");
@@ -37,7 +37,7 @@ final class MoreRoutes {
                         .put("contentUrlStr", notice.optString("contentUrlStr"))
                         .put("read", hasRead(server, user, notice.getInt("announcementId"))));
             }
-            return StandInServer.ok().put("announceList", list);
+            return notices.length() == 0 ? StandInServer.ok() : StandInServer.ok().put("announceList", list);
         });
 
         // announce/status: the caller has read the notice.

@@ -106,6 +106,24 @@ public class MoreTest extends AppTestBase {
         idleUntil(() -> rows(notices) == 7);
     }
 
+    // 小区没有公告：服务器不带列表，页面打开为空
+    @Test
+    public void j38NoNoticesOpensEmpty() throws Exception {
+        loginAs(1);
+        JSONArray all = server.list("villageNotices");
+        for (int i = all.length() - 1; i >= 0; i--) {
+            if (all.getJSONObject(i).getInt("villageId") == 1) {
+                all.remove(i);
+            }
+        }
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.notice_layout).performClick();
+        Activity notices = follow(main);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !loading.isShowing());
+        assertEquals(0, rows(notices));
+    }
+
     @Test
     public void j39AnswerAQuestionnaireThenSeeItsResults() throws Exception {
         loginAs(1);

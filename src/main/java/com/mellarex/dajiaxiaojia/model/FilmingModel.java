@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class FilmingModel extends BaseModel
 {
 
-    public static final String TAG_REQUEST_LIST = "tag_request_list";
+    public static final String TAG_REQUEST_LIST = "tag_request_filming_list";
 
     public void requestList(int pageType, int pageSize,int pageNo, final HttpRequestListener<FilmingBean> listener)
     {
@@ -83,6 +83,10 @@ public class FilmingModel extends BaseModel
                             filmingListBeen.add(filmingListBean);
                         }
                         messageBean.setListBeen(filmingListBeen);
+                    }
+                    else
+                    {
+                        messageBean.setListBeen(new ArrayList<FilmingListBean>());
                     }
 
                     if (null != listener && null != messageBean.getListBeen())

@@ -41,7 +41,7 @@ public class NoticeListModel extends BaseModel {
                 if(code == 0 ){
                     JSONArray notices = response.optJSONArray("announceList");
                     List<NoticeListBean> noticeList = new ArrayList<>();
-                    for(int i = 0 ; i < notices.length() ; i++){
+                    for(int i = 0 ; notices != null && i < notices.length() ; i++){
                         JSONObject noticeJson = notices.getJSONObject(i);
                         NoticeListBean noticeBean = new NoticeListBean();
                         noticeBean.setId(noticeJson.optInt("announcementId"));

@@ -84,13 +84,13 @@ public class OrderListModel extends BaseModel{
                             //goods
                             JSONArray goodsArray = orderBeanListJson.optJSONArray("goodsOrders");
                             List<GoodsListBean> goodsList = new ArrayList<>();
-                            for(int j = 0 ; j < goodsArray.length() ; j++){
+                            for(int j = 0 ; goodsArray != null && j < goodsArray.length() ; j++){
                                 JSONObject goodsJson = goodsArray.getJSONObject(j);
                                 GoodsListBean goods = new GoodsListBean();
                                 goods.setGoodsImg(goodsJson.optString("thumb"));
                                 goods.setGoodsName(goodsJson.optString("title"));
-                                goods.setPrice(Integer.parseInt(goodsJson.optString("price")));
-                                goods.setCount(Integer.parseInt(goodsJson.optString("num")));
+                                goods.setPrice(goodsJson.optInt("price"));
+                                goods.setCount(goodsJson.optInt("num"));
                                 goodsList.add(goods);
                             }
                             orderListBean.setGoodsList(goodsList);
@@ -99,6 +99,8 @@ public class OrderListModel extends BaseModel{
                         if (listener != null) {
                             listener.onResponseSuccess(code, list);
                         }
+                    }else if(listener != null){
+                        listener.onResponseSuccess(code, new ArrayList<OrderListBean>());
                     }
                 }else if(code == 1){
                     if(listener != null){

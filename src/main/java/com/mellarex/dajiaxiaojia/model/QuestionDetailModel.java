@@ -22,7 +22,7 @@ public class QuestionDetailModel extends BaseModel {
 
     //问卷提交
     public void submit(String contentArr, int anquestionid, final HttpRequestListener<String> listener) {
-        HttpRequest request = new AppHttpRequest("http://203.0.113.1:8081/questionnaire/commit", TAG_REQUEST_INFO);
+        HttpRequest request = new AppHttpRequest("http://203.0.113.1:8081/questionnaire/commit", TAG_SUBMIT);
         request.setMethod(1);
         request.addParam("contentArr", contentArr);
         request.addParam("anquestionid", anquestionid);

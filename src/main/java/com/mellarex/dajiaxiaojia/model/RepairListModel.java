@@ -58,6 +58,8 @@ public class RepairListModel extends BaseModel {
                             listener.onResponseSuccess(state, list);
                         }
 
+                    }else if (listener != null) {
+                        listener.onResponseSuccess(state, new ArrayList<RepairListBean>());
                     }
                 }else if(state == 1) {
                     if (listener != null) {

@@ -76,6 +76,8 @@ public class StoreDetailModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, typeBeen);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<GoodsTypeBean>());
                     }
                 } else {
                     if (code == 1) {

@@ -26,7 +26,7 @@ public class LogUtil {
 
     public static void logD(String info) {
         if (SWITCH) {
-            Log.e( LOG_TAG,info);
+            Log.d(LOG_TAG, info);
         }
     }
 
