@@ -63,6 +63,8 @@ public class HealthyLifeListModel extends BaseModel {
                         if (null != listener && null != healthyLifeListBeen) {
                             listener.onResponseSuccess(code, healthyLifeListBeen);
                         }
+                    } else if (null != listener) {
+                        listener.onResponseSuccess(code, new ArrayList<HealthyLifeListBean>());
                     }
                 } else if (code == 1) {
                     if (null != listener) {
@@ -136,6 +138,8 @@ public class HealthyLifeListModel extends BaseModel {
                         if (null != listener && null != healthyLifeListBeen) {
                             listener.onResponseSuccess(code, healthyLifeListBeen);
                         }
+                    } else if (null != listener) {
+                        listener.onResponseSuccess(code, new ArrayList<HealthyLifeListBean>());
                     }
                 } else if (code == 1) {
                     if (null != listener) {

@@ -54,6 +54,8 @@ public class IntegralOrderListModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, list);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<IntegralOrderListBean>());
                     }
                 } else if (code == 1) {
                     if (listener != null) {

@@ -62,6 +62,8 @@ public class KeyListModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, list);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<KeyListBean>());
                     }
                 } else {
                     if (listener != null) {

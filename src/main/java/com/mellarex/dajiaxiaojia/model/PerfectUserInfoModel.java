@@ -63,6 +63,8 @@ public class PerfectUserInfoModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, beanList);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<KeyValueBean>());
                     }
                 } else if (code == 1) {
                     if (listener != null) {
@@ -127,6 +129,8 @@ public class PerfectUserInfoModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, beanList);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<KeyValueBean>());
                     }
                 } else if (code == 1) {
                     if (listener != null) {
@@ -191,6 +195,8 @@ public class PerfectUserInfoModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, beanList);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<KeyValueBean>());
                     }
                 } else if (code == 1) {
                     if (listener != null) {
@@ -255,6 +261,8 @@ public class PerfectUserInfoModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, beanList);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<KeyValueBean>());
                     }
                 } else if (code == 1) {
                     if (listener != null) {
@@ -316,6 +324,8 @@ public class PerfectUserInfoModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, beanList);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<KeyValueBean>());
                     }
                 } else if (code == 1) {
                     if (listener != null) {
@@ -378,6 +388,8 @@ public class PerfectUserInfoModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, beanList);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<KeyValueBean>());
                     }
                 } else if (code == 1) {
                     if (listener != null) {
@@ -442,6 +454,8 @@ public class PerfectUserInfoModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, beanList);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<KeyValueBean>());
                     }
                 } else if (code == 1) {
                     if (listener != null) {

@@ -106,6 +106,8 @@ public class QuestionDetailModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(type, beanList);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(type, new ArrayList<AskBean>());
                     }
                 } else if (code == 1) {
                     if (listener != null) {
@@ -186,6 +188,8 @@ public class QuestionDetailModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, beanList);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<AskBean>());
                     }
                 } else if (code == 1) {
                     if (listener != null) {

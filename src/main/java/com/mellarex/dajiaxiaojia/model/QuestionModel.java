@@ -58,6 +58,8 @@ public class QuestionModel extends BaseModel{
                         if (listener != null) {
                             listener.onResponseSuccess(state, list);
                         }
+                    }else if (listener != null) {
+                        listener.onResponseSuccess(state, new ArrayList<QuestionListBean>());
                     }
                 }else if(state == 1){
                     if (listener != null) {

@@ -59,6 +59,8 @@ public class RegionListModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(state, repairdetailbean);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(state, new ArrayList<RegionListBean>());
                     }
                 } else if (state == 1) {
                     if (listener != null) {

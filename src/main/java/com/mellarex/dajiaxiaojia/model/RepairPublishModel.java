@@ -53,6 +53,8 @@ public class RepairPublishModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(state, bean);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(state, new ArrayList<KeyValueBean>());
                     }
                 } else if (state == 1) {
                     if (listener != null) {

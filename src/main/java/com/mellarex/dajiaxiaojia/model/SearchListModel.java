@@ -61,6 +61,8 @@ public class SearchListModel extends BaseModel{
                         if (listener != null) {
                             listener.onResponseSuccess(state, weishangdata);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(state, new ArrayList<SearchListBean>());
                     }
                 } else if (state == 1) {
                     if (listener != null) {

@@ -58,6 +58,8 @@ public class StoreListModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, storeBeen);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<StoreListBean>());
                     }
                 } else {
                     if (code == 1) {

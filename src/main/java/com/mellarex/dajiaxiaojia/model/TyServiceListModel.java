@@ -62,6 +62,8 @@ public class TyServiceListModel extends BaseModel{
                         if (listener != null) {
                             listener.onResponseSuccess(code, listBeen);
                         }
+                    }else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<TyServiceListBean>());
                     }
                 }else {
                     if (code == 1) {

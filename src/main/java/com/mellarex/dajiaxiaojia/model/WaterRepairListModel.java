@@ -67,6 +67,8 @@ public class WaterRepairListModel extends BaseModel {
                         if (requestListener != null) {
                             requestListener.onResponseSuccess(code, list);
                         }
+                    } else if (requestListener != null) {
+                        requestListener.onResponseSuccess(code, new ArrayList<WaterRepairListBean>());
                     }
                 } else if (code == 1) {
                     if (requestListener != null) {

@@ -73,6 +73,8 @@ public class WaterRepairOrderListModel extends BaseModel {
                         if (requestListener != null) {
                             requestListener.onResponseSuccess(code, list);
                         }
+                    } else if (requestListener != null) {
+                        requestListener.onResponseSuccess(code, new ArrayList<WaterRepairOrderListBean>());
                     }
                 } else if (code == 1) {
                     if (requestListener != null) {
