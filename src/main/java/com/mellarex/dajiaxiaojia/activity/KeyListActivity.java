@@ -30,6 +30,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.mellarex.dajiaxiaojia.R;
 import com.mellarex.dajiaxiaojia.base.AppInfo;
 import com.mellarex.dajiaxiaojia.base.BaseActivity;
+import com.mellarex.dajiaxiaojia.constant.Constant;
 import com.mellarex.dajiaxiaojia.model.bean.KeyListBean;
 import com.mellarex.dajiaxiaojia.presenter.KeyListPresenter;
 import com.mellarex.dajiaxiaojia.service.BluetoothLeService;
@@ -83,7 +84,7 @@ public class KeyListActivity extends BaseActivity<KeyListPresenter, IKeyListView
         filter.addAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
         filter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
         filter.addAction("com.example.bluetooth.le.ACTION_GATT_STATUS_133");
-        registerReceiver(mBltReceiver, filter, "com.mellarex.dajiaxiaojia.permission.BROADCAST", null);
+        registerReceiver(mBltReceiver, filter, Constant.BROADCAST_PERMISSION, null);
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.tencent.tauth.UiError;
 import com.mellarex.dajiaxiaojia.R;
 import com.mellarex.dajiaxiaojia.base.AppInfo;
 import com.mellarex.dajiaxiaojia.base.BaseActivity;
+import com.mellarex.dajiaxiaojia.constant.Constant;
 import com.mellarex.dajiaxiaojia.model.bean.ThirdUserBean;
 import com.mellarex.dajiaxiaojia.model.bean.UserBean;
 import com.mellarex.dajiaxiaojia.model.bean.WechatUserBean;
@@ -106,7 +107,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ILoginView> impl
 
         IntentFilter initfilter = new IntentFilter();
         initfilter.addAction("com.mellarex.dajiaxiaojia");
-        registerReceiver(mReceiver, initfilter, "com.mellarex.dajiaxiaojia.permission.BROADCAST", null);
+        registerReceiver(mReceiver, initfilter, Constant.BROADCAST_PERMISSION, null);
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.mellarex.dajiaxiaojia.R;
 import com.mellarex.dajiaxiaojia.base.BaseActivity;
+import com.mellarex.dajiaxiaojia.constant.Constant;
 import com.mellarex.dajiaxiaojia.model.bean.AddressListBean;
 import com.mellarex.dajiaxiaojia.model.bean.AliBean;
 import com.mellarex.dajiaxiaojia.model.bean.WxBean;
@@ -150,7 +151,7 @@ public class WaterRepairPayActivity
         initEditText(mContentEdit, mContentDelete);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.mellarex.dajiaxiaojia.pay");
-        registerReceiver(mWechatReceiver, intentFilter, "com.mellarex.dajiaxiaojia.permission.BROADCAST", null);
+        registerReceiver(mWechatReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.mellarex.dajiaxiaojia.R;
 import com.mellarex.dajiaxiaojia.base.BaseActivity;
+import com.mellarex.dajiaxiaojia.constant.Constant;
 import com.mellarex.dajiaxiaojia.model.bean.AliBean;
 import com.mellarex.dajiaxiaojia.model.bean.WeiDetailBean;
 import com.mellarex.dajiaxiaojia.model.bean.WxBean;
@@ -90,7 +91,7 @@ public class WeiDetailActivity extends BaseActivity<WeiDetailPresenter, IWeiDeta
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.mellarex.dajiaxiaojia.pay");
-        registerReceiver(mxReceiver, intentFilter, "com.mellarex.dajiaxiaojia.permission.BROADCAST", null);
+        registerReceiver(mxReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
 
     }
 
