@@ -21,8 +21,7 @@ public class WaterRepairCommentModel extends BaseModel {
     /**
      * 提交评论商品
      */
-    public void publish(int orderId, int goodsId, int level, String content, HttpRequestListener<String> listener) {
-        HttpRequestListener<String> requestListener = listener;
+    public void publish(int orderId, int goodsId, int level, String content, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8081/reservation/myReservationComment", TAG_PUBLISH);
         request.setMethod(1);
         request.addParam("orderId", orderId);
@@ -32,8 +31,8 @@ public class WaterRepairCommentModel extends BaseModel {
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {
-                if (requestListener != null) {
-                    requestListener.onPerExecute();
+                if (listener != null) {
+                    listener.onPerExecute();
                 }
             }
 
@@ -43,31 +42,31 @@ public class WaterRepairCommentModel extends BaseModel {
                 String description = response.optString("description");
 
                 if (code == 0) {
-                    if (requestListener != null) {
-                        requestListener.onResponseSuccess(code, description);
+                    if (listener != null) {
+                        listener.onResponseSuccess(code, description);
                     }
                 } else if (code == 1) {
-                    if (requestListener != null) {
-                        requestListener.onTokenError(code,description);
+                    if (listener != null) {
+                        listener.onTokenError(code,description);
                     }
                 } else {
-                    if (requestListener != null) {
-                        requestListener.onResponseError(code, description);
+                    if (listener != null) {
+                        listener.onResponseError(code, description);
                     }
                 }
             }
 
             @Override
             public void OnErrorResponse(VolleyError error) {
-                if (requestListener != null) {
-                    requestListener.onNetworkError();
+                if (listener != null) {
+                    listener.onNetworkError();
                 }
             }
 
             @Override
             public void OnPostExecute() {
-                if (requestListener != null) {
-                    requestListener.onPostExecute();
+                if (listener != null) {
+                    listener.onPostExecute();
                 }
             }
         });

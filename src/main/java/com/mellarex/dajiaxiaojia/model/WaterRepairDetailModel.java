@@ -26,16 +26,15 @@ public class WaterRepairDetailModel extends BaseModel {
     /**
      * 商品详情
      */
-    public void requestInfo(int id, HttpRequestListener<WaterRepairDetailBean> listener) {
-        HttpRequestListener<WaterRepairDetailBean> requestListener = listener;
+    public void requestInfo(int id, final HttpRequestListener<WaterRepairDetailBean> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8081/reservation/details", TAG_DETAIL);
         request.setMethod(1);
         request.addParam("id", id);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {
-                if (requestListener != null) {
-                    requestListener.onPerExecute();
+                if (listener != null) {
+                    listener.onPerExecute();
                 }
             }
 
@@ -79,32 +78,32 @@ public class WaterRepairDetailModel extends BaseModel {
                             waterRepairDetailBean.setCommentList(list);
                         }
 
-                        if (requestListener != null) {
-                            requestListener.onResponseSuccess(code, waterRepairDetailBean);
+                        if (listener != null) {
+                            listener.onResponseSuccess(code, waterRepairDetailBean);
                         }
                     }
                 } else if (code == 1) {
-                    if (requestListener != null) {
-                        requestListener.onTokenError(code, description);
+                    if (listener != null) {
+                        listener.onTokenError(code, description);
                     }
                 } else {
-                    if (requestListener != null) {
-                        requestListener.onResponseError(code, description);
+                    if (listener != null) {
+                        listener.onResponseError(code, description);
                     }
                 }
             }
 
             @Override
             public void OnErrorResponse(VolleyError error) {
-                if (requestListener != null) {
-                    requestListener.onNetworkError();
+                if (listener != null) {
+                    listener.onNetworkError();
                 }
             }
 
             @Override
             public void OnPostExecute() {
-                if (requestListener != null) {
-                    requestListener.onPostExecute();
+                if (listener != null) {
+                    listener.onPostExecute();
                 }
             }
         });

@@ -27,8 +27,7 @@ public class WaterRepairListModel extends BaseModel {
      *
      * @param type 技能种类
      */
-    public void requestList(int type, int pageSize, int pageNo, HttpRequestListener<List<WaterRepairListBean>> listener) {
-        HttpRequestListener<List<WaterRepairListBean>> requestListener = listener;
+    public void requestList(int type, int pageSize, int pageNo, final HttpRequestListener<List<WaterRepairListBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8081/reservation/list", TAG_REQUEST_LIST);
         request.setMethod(1);
         request.addParam("pageSize", pageSize);
@@ -37,8 +36,8 @@ public class WaterRepairListModel extends BaseModel {
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {
-                if (requestListener != null) {
-                    requestListener.onPerExecute();
+                if (listener != null) {
+                    listener.onPerExecute();
                 }
             }
 
@@ -64,34 +63,34 @@ public class WaterRepairListModel extends BaseModel {
                             waterRepairListEntity.setRange(temp.optString("range"));
                             list.add(waterRepairListEntity);
                         }
-                        if (requestListener != null) {
-                            requestListener.onResponseSuccess(code, list);
+                        if (listener != null) {
+                            listener.onResponseSuccess(code, list);
                         }
-                    } else if (requestListener != null) {
-                        requestListener.onResponseSuccess(code, new ArrayList<WaterRepairListBean>());
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<WaterRepairListBean>());
                     }
                 } else if (code == 1) {
-                    if (requestListener != null) {
-                        requestListener.onTokenError(code, description);
+                    if (listener != null) {
+                        listener.onTokenError(code, description);
                     }
                 } else {
-                    if (requestListener != null) {
-                        requestListener.onResponseError(code, description);
+                    if (listener != null) {
+                        listener.onResponseError(code, description);
                     }
                 }
             }
 
             @Override
             public void OnErrorResponse(VolleyError error) {
-                if (requestListener != null) {
-                    requestListener.onNetworkError();
+                if (listener != null) {
+                    listener.onNetworkError();
                 }
             }
 
             @Override
             public void OnPostExecute() {
-                if (requestListener != null) {
-                    requestListener.onPostExecute();
+                if (listener != null) {
+                    listener.onPostExecute();
                 }
             }
         });

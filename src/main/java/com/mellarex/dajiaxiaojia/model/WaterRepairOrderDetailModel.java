@@ -17,16 +17,15 @@ public class WaterRepairOrderDetailModel extends BaseModel {
 
     public static final String TAG_CLEAR = "tag_clear";
 
-    public void orderClear(String orderNo, HttpRequestListener<String> listener) {
-        HttpRequestListener<String> requestListener = listener;
+    public void orderClear(String orderNo, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8081/reservation/myReservationComplete", TAG_CLEAR);
         request.setMethod(1);
         request.addParam("out_trade_no",orderNo);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {
-                if (requestListener != null) {
-                    requestListener.onPerExecute();
+                if (listener != null) {
+                    listener.onPerExecute();
                 }
             }
 
@@ -36,31 +35,31 @@ public class WaterRepairOrderDetailModel extends BaseModel {
                 String description = response.optString("description");
 
                 if (code == 0) {
-                    if (requestListener != null) {
-                        requestListener.onResponseSuccess(code, description);
+                    if (listener != null) {
+                        listener.onResponseSuccess(code, description);
                     }
                 } else if (code == 1) {
-                    if (requestListener != null) {
-                        requestListener.onTokenError(code,description);
+                    if (listener != null) {
+                        listener.onTokenError(code,description);
                     }
                 } else {
-                    if (requestListener != null) {
-                        requestListener.onResponseError(code, description);
+                    if (listener != null) {
+                        listener.onResponseError(code, description);
                     }
                 }
             }
 
             @Override
             public void OnErrorResponse(VolleyError error) {
-                if (requestListener != null) {
-                    requestListener.onNetworkError();
+                if (listener != null) {
+                    listener.onNetworkError();
                 }
             }
 
             @Override
             public void OnPostExecute() {
-                if (requestListener != null) {
-                    requestListener.onPostExecute();
+                if (listener != null) {
+                    listener.onPostExecute();
                 }
             }
         });

@@ -25,8 +25,7 @@ public class WaterRepairOrderListModel extends BaseModel {
     /**
      * 修水管订单列表
      */
-    public void requestList(int type, int pageSize, int pageNo, HttpRequestListener<List<WaterRepairOrderListBean>> listener) {
-        HttpRequestListener<List<WaterRepairOrderListBean>> requestListener = listener;
+    public void requestList(int type, int pageSize, int pageNo, final HttpRequestListener<List<WaterRepairOrderListBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8081/reservation/myReservationList", TAG_LIST);
         request.setMethod(1);
         request.addParam("status", type);
@@ -36,8 +35,8 @@ public class WaterRepairOrderListModel extends BaseModel {
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {
-                if (requestListener != null) {
-                    requestListener.onPerExecute();
+                if (listener != null) {
+                    listener.onPerExecute();
                 }
             }
 
@@ -70,34 +69,34 @@ public class WaterRepairOrderListModel extends BaseModel {
                             bean.setEvaluate(order.optInt("evaluate"));
                             list.add(bean);
                         }
-                        if (requestListener != null) {
-                            requestListener.onResponseSuccess(code, list);
+                        if (listener != null) {
+                            listener.onResponseSuccess(code, list);
                         }
-                    } else if (requestListener != null) {
-                        requestListener.onResponseSuccess(code, new ArrayList<WaterRepairOrderListBean>());
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<WaterRepairOrderListBean>());
                     }
                 } else if (code == 1) {
-                    if (requestListener != null) {
-                        requestListener.onTokenError(code, description);
+                    if (listener != null) {
+                        listener.onTokenError(code, description);
                     }
                 } else {
-                    if (requestListener != null) {
-                        requestListener.onResponseError(code, description);
+                    if (listener != null) {
+                        listener.onResponseError(code, description);
                     }
                 }
             }
 
             @Override
             public void OnErrorResponse(VolleyError error) {
-                if (requestListener != null) {
-                    requestListener.onNetworkError();
+                if (listener != null) {
+                    listener.onNetworkError();
                 }
             }
 
             @Override
             public void OnPostExecute() {
-                if (requestListener != null) {
-                    requestListener.onPostExecute();
+                if (listener != null) {
+                    listener.onPostExecute();
                 }
             }
         });

@@ -28,7 +28,7 @@ public class WaterRepairPayModel extends BaseModel {
 
     public void createAlipayOrder(int goodsId, String time, String name, String phone,
                                   String address, int addressId, String content,
-                                  HttpRequestListener<AliBean> listener) {
+                                  final HttpRequestListener<AliBean> listener) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long l = 0;
         try {
@@ -40,7 +40,6 @@ public class WaterRepairPayModel extends BaseModel {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        HttpRequestListener<AliBean> requestListener = listener;
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8081/reservation/pay", TAG_CREATE_ORDER);
         request.setMethod(1);
         request.addParam("paymentType", 0);
@@ -55,8 +54,8 @@ public class WaterRepairPayModel extends BaseModel {
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {
-                if (requestListener != null) {
-                    requestListener.onPerExecute();
+                if (listener != null) {
+                    listener.onPerExecute();
                 }
             }
 
@@ -69,31 +68,31 @@ public class WaterRepairPayModel extends BaseModel {
                     String orderNo = response.optString("orderSn");
                     String data = response.optString("order");
                     AliBean alipayBean = new AliBean(orderNo, data);
-                    if (requestListener != null) {
-                        requestListener.onResponseSuccess(code, alipayBean);
+                    if (listener != null) {
+                        listener.onResponseSuccess(code, alipayBean);
                     }
                 } else if (code == 1) {
-                    if (requestListener != null) {
-                        requestListener.onTokenError(code, description);
+                    if (listener != null) {
+                        listener.onTokenError(code, description);
                     }
                 } else {
-                    if (requestListener != null) {
-                        requestListener.onResponseError(code, description);
+                    if (listener != null) {
+                        listener.onResponseError(code, description);
                     }
                 }
             }
 
             @Override
             public void OnErrorResponse(VolleyError error) {
-                if (requestListener != null) {
-                    requestListener.onNetworkError();
+                if (listener != null) {
+                    listener.onNetworkError();
                 }
             }
 
             @Override
             public void OnPostExecute() {
-                if (requestListener != null) {
-                    requestListener.onPostExecute();
+                if (listener != null) {
+                    listener.onPostExecute();
                 }
             }
         });
@@ -102,7 +101,7 @@ public class WaterRepairPayModel extends BaseModel {
 
     public void createWechatOrder(int goodsId, String time, String name, String phone,
                                   String address, int addressId, String content,
-                                  HttpRequestListener<WxBean> listener) {
+                                  final HttpRequestListener<WxBean> listener) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long l = 0;
         try {
@@ -114,7 +113,6 @@ public class WaterRepairPayModel extends BaseModel {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        HttpRequestListener<WxBean> requestListener = listener;
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8081/reservation/weixin", TAG_CREATE_ORDER);
         request.setMethod(1);
         request.addParam("paymentType", 1);
@@ -129,8 +127,8 @@ public class WaterRepairPayModel extends BaseModel {
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {
-                if (requestListener != null) {
-                    requestListener.onPerExecute();
+                if (listener != null) {
+                    listener.onPerExecute();
                 }
             }
 
@@ -151,32 +149,32 @@ public class WaterRepairPayModel extends BaseModel {
                         wxBean.setNonceStr(data.optString("nonceStr"));
                         wxBean.setTimeStamp(data.optString("timeStamp"));
                         wxBean.setSign(data.optString("sign"));
-                        if (requestListener != null) {
-                            requestListener.onResponseSuccess(code, wxBean);
+                        if (listener != null) {
+                            listener.onResponseSuccess(code, wxBean);
                         }
                     }
                 } else if (code == 1) {
-                    if (requestListener != null) {
-                        requestListener.onTokenError(code, description);
+                    if (listener != null) {
+                        listener.onTokenError(code, description);
                     }
                 } else {
-                    if (requestListener != null) {
-                        requestListener.onResponseError(code, description);
+                    if (listener != null) {
+                        listener.onResponseError(code, description);
                     }
                 }
             }
 
             @Override
             public void OnErrorResponse(VolleyError error) {
-                if (requestListener != null) {
-                    requestListener.onNetworkError();
+                if (listener != null) {
+                    listener.onNetworkError();
                 }
             }
 
             @Override
             public void OnPostExecute() {
-                if (requestListener != null) {
-                    requestListener.onPostExecute();
+                if (listener != null) {
+                    listener.onPostExecute();
                 }
             }
         });
