@@ -41,10 +41,10 @@ public class SevenTabModel extends BaseModel {
                     List<CommunityListBean> listBeen = new ArrayList<>();
                     if (listArr != null) {
                         for (int i = 0; i < listArr.length(); i++) {
-                            JSONObject obj = listArr.getJSONObject(i);
+                            JSONObject itemObj = listArr.getJSONObject(i);
                             CommunityListBean listBean = new CommunityListBean();
-                            listBean.setTitle(obj.optString("title"));
-                            listBean.setUrl(obj.optString("url"));
+                            listBean.setTitle(itemObj.optString("title"));
+                            listBean.setUrl(itemObj.optString("url"));
                             listBeen.add(listBean);
                         }
                     }

@@ -43,17 +43,17 @@ public class StoreDetailModel extends BaseModel {
                         // offset of each category's first goods within all goods of the store
                         int position = 0;
                         for (int i = 0; i < typeArr.length(); i++) {
-                            JSONObject obj = typeArr.getJSONObject(i);
+                            JSONObject typeObj = typeArr.getJSONObject(i);
                             GoodsTypeBean typeBean = new GoodsTypeBean();
-                            typeBean.setTypeId(obj.optInt("categoryId"));
-                            typeBean.setTypeName(obj.optString("categoryName"));
+                            typeBean.setTypeId(typeObj.optInt("categoryId"));
+                            typeBean.setTypeName(typeObj.optString("categoryName"));
                             if (i == 0) {
                                 typeBean.setSelect(true);
                             } else {
                                 typeBean.setSelect(false);
                             }
                             typeBean.setIndex(position);
-                            JSONArray goodsArr = obj.optJSONArray("goodList");
+                            JSONArray goodsArr = typeObj.optJSONArray("goodList");
                             List<GoodsListBean> listBeen = new ArrayList<>();
                             if (goodsArr != null) {
                                 for (int j = 0; j < goodsArr.length(); j++) {

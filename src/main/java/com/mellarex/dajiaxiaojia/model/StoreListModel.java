@@ -39,20 +39,20 @@ public class StoreListModel extends BaseModel {
                     if (storeArr != null) {
                         List<StoreListBean> storeBeen = new ArrayList<>();
                         for (int i = 0; i < storeArr.length(); i++) {
-                            JSONObject obj = storeArr.getJSONObject(i);
+                            JSONObject storeObj = storeArr.getJSONObject(i);
                             StoreListBean storeBean = new StoreListBean();
-                            storeBean.setId(obj.optInt("storeId"));
-                            storeBean.setHeadUrl(obj.optString("log").replace("\\", "/"));
-                            storeBean.setPersonName(obj.optString("login"));
-                            storeBean.setStartTime(obj.optString("startTime"));
-                            storeBean.setEndTime(obj.optString("endTime"));
-                            storeBean.setStoreLocation(obj.optString("address"));
-                            storeBean.setImgUrl(obj.optString("pic").replace("\\", "/"));
-                            storeBean.setStoreName(obj.optString("storeTitle"));
-                            storeBean.setCount(obj.optInt("count"));
-                            storeBean.setLevel(obj.optInt("level"));
-                            storeBean.setSendPrice(obj.optInt("express"));
-                            storeBean.setLimitPrice(obj.optInt("sendingPrice"));
+                            storeBean.setId(storeObj.optInt("storeId"));
+                            storeBean.setHeadUrl(storeObj.optString("log").replace("\\", "/"));
+                            storeBean.setPersonName(storeObj.optString("login"));
+                            storeBean.setStartTime(storeObj.optString("startTime"));
+                            storeBean.setEndTime(storeObj.optString("endTime"));
+                            storeBean.setStoreLocation(storeObj.optString("address"));
+                            storeBean.setImgUrl(storeObj.optString("pic").replace("\\", "/"));
+                            storeBean.setStoreName(storeObj.optString("storeTitle"));
+                            storeBean.setCount(storeObj.optInt("count"));
+                            storeBean.setLevel(storeObj.optInt("level"));
+                            storeBean.setSendPrice(storeObj.optInt("express"));
+                            storeBean.setLimitPrice(storeObj.optInt("sendingPrice"));
                             storeBeen.add(storeBean);
                         }
                         if (listener != null) {

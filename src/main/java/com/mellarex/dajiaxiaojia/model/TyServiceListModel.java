@@ -40,10 +40,10 @@ public class TyServiceListModel extends BaseModel{
                     if (afterSalList != null) {
                         List<TyServiceListBean> listBeen = new ArrayList<>();
                         for (int i = 0; i < afterSalList.length(); i++) {
-                            JSONObject obj = afterSalList.getJSONObject(i);
+                            JSONObject afterSaleObj = afterSalList.getJSONObject(i);
                             TyServiceListBean listBean = new TyServiceListBean();
-                            listBean.setId(obj.optInt("id"));
-                            JSONArray mapArr = obj.optJSONArray("mapList");
+                            listBean.setId(afterSaleObj.optInt("id"));
+                            JSONArray mapArr = afterSaleObj.optJSONArray("mapList");
                             if (mapArr != null) {
                                 List<String> pics = new ArrayList<>();
                                 for (int j = 0; j < mapArr.length(); j++) {
@@ -52,11 +52,11 @@ public class TyServiceListModel extends BaseModel{
                                 }
                                 listBean.setPics(pics);
                             }
-                            listBean.setContent(obj.optString("content"));
-                            listBean.setTime(obj.optString("createtime"));
-                            listBean.setRegionTitle(obj.optString("regionName"));
-                            listBean.setName(obj.optString("name"));
-                            listBean.setPhone(obj.optString("phone"));
+                            listBean.setContent(afterSaleObj.optString("content"));
+                            listBean.setTime(afterSaleObj.optString("createtime"));
+                            listBean.setRegionTitle(afterSaleObj.optString("regionName"));
+                            listBean.setName(afterSaleObj.optString("name"));
+                            listBean.setPhone(afterSaleObj.optString("phone"));
                             listBeen.add(listBean);
                         }
                         if (listener != null) {
