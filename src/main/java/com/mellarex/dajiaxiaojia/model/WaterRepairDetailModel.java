@@ -64,15 +64,15 @@ public class WaterRepairDetailModel extends BaseModel {
                         if (commentList != null) {
                             List<WaterRepairCommentBean> list = new ArrayList<>();
                             for (int i = 0; i < commentList.length(); i++) {
-                                JSONObject temp = commentList.getJSONObject(i);
+                                JSONObject commentObject = commentList.getJSONObject(i);
                                 WaterRepairCommentBean commentBean = new WaterRepairCommentBean();
-                                commentBean.setUserId(temp.optInt("userId"));
-                                commentBean.setUserHeadImage(temp.optString("img"));
-                                commentBean.setNickName(temp.optString("name"));
-                                commentBean.setUserPhone(temp.optString("userPhone"));
-                                commentBean.setLevel(temp.optInt("level"));
-                                commentBean.setComment(temp.optString("comment"));
-                                commentBean.setCommentTime(temp.optString("commentTime"));
+                                commentBean.setUserId(commentObject.optInt("userId"));
+                                commentBean.setUserHeadImage(commentObject.optString("img"));
+                                commentBean.setNickName(commentObject.optString("name"));
+                                commentBean.setUserPhone(commentObject.optString("userPhone"));
+                                commentBean.setLevel(commentObject.optInt("level"));
+                                commentBean.setComment(commentObject.optString("comment"));
+                                commentBean.setCommentTime(commentObject.optString("commentTime"));
                                 list.add(commentBean);
                             }
                             waterRepairDetailBean.setCommentList(list);

@@ -47,20 +47,20 @@ public class WaterRepairListModel extends BaseModel {
                 String description = response.optString("description");
 
                 if (code == 0) {
-                    JSONArray healthyLifeEntities = response.optJSONArray("dataList");
-                    if (healthyLifeEntities != null) {
+                    JSONArray waterRepairEntities = response.optJSONArray("dataList");
+                    if (waterRepairEntities != null) {
                         List<WaterRepairListBean> list = new ArrayList<>();
-                        for (int i = 0; i < healthyLifeEntities.length(); i++) {
-                            JSONObject temp = healthyLifeEntities.getJSONObject(i);
+                        for (int i = 0; i < waterRepairEntities.length(); i++) {
+                            JSONObject waterRepairObject = waterRepairEntities.getJSONObject(i);
                             WaterRepairListBean waterRepairListEntity = new WaterRepairListBean();
-                            waterRepairListEntity.setId(temp.optInt("id"));
-                            waterRepairListEntity.setImg(temp.optString("img"));
-                            waterRepairListEntity.setName(temp.optString("name"));
-                            waterRepairListEntity.setAge(temp.optInt("age"));
-                            waterRepairListEntity.setExperience(temp.optString("experience"));
-                            waterRepairListEntity.setGrade(temp.optInt("startid"));
-                            waterRepairListEntity.setServiceType(temp.optString("workbrief"));
-                            waterRepairListEntity.setRange(temp.optString("range"));
+                            waterRepairListEntity.setId(waterRepairObject.optInt("id"));
+                            waterRepairListEntity.setImg(waterRepairObject.optString("img"));
+                            waterRepairListEntity.setName(waterRepairObject.optString("name"));
+                            waterRepairListEntity.setAge(waterRepairObject.optInt("age"));
+                            waterRepairListEntity.setExperience(waterRepairObject.optString("experience"));
+                            waterRepairListEntity.setGrade(waterRepairObject.optInt("startid"));
+                            waterRepairListEntity.setServiceType(waterRepairObject.optString("workbrief"));
+                            waterRepairListEntity.setRange(waterRepairObject.optString("range"));
                             list.add(waterRepairListEntity);
                         }
                         if (listener != null) {
