@@ -44,7 +44,7 @@ public class RegionListModel extends BaseModel {
                 if (state == 0) {
                     JSONArray jsonArray = response.optJSONArray("regionLists");
                     if (jsonArray != null) {
-                        List<RegionListBean> repairdetailbean = new ArrayList<>();
+                        List<RegionListBean> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject item = jsonArray.getJSONObject(i);
                             RegionListBean bean = new RegionListBean();
@@ -54,10 +54,10 @@ public class RegionListModel extends BaseModel {
                             bean.setRegion(item.optString("regionTitle"));
                             bean.setArea(item.optString("buildingInfo"));
                             bean.setIsValidate(item.optInt("verification"));
-                            repairdetailbean.add(bean);
+                            list.add(bean);
                         }
                         if (listener != null) {
-                            listener.onResponseSuccess(state, repairdetailbean);
+                            listener.onResponseSuccess(state, list);
                         }
                     } else if (listener != null) {
                         listener.onResponseSuccess(state, new ArrayList<RegionListBean>());
@@ -90,11 +90,11 @@ public class RegionListModel extends BaseModel {
         request.executeJsonObjectRequest();
     }
 
-    public void changeRegion(int repairId, final Context context, final HttpRequestListener<String> listener) {
+    public void changeRegion(int commitId, final Context context, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8081/user/list",TAG_CHANGE_REGION);
         request.setMethod(1);
         request.addParam("inquireType", 0);
-        request.addParam("commitId", repairId);
+        request.addParam("commitId", commitId);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {
