@@ -41,17 +41,17 @@ public class RepairPublishModel extends BaseModel {
                 if (state == 0) {
                     JSONArray jsonArray = response.optJSONArray("communityTypeList");
                     if (jsonArray != null) {
-                        List<KeyValueBean> bean = new ArrayList<>();
+                        List<KeyValueBean> beanList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject item = jsonArray.getJSONObject(i);
                             KeyValueBean kvBean = new KeyValueBean();
                             kvBean.setId(item.optInt("typeId"));
                             kvBean.setName(item.optString("typeName"));
                             kvBean.setExtra1(String.valueOf(item.optInt("price")));
-                            bean.add(kvBean);
+                            beanList.add(kvBean);
                         }
                         if (listener != null) {
-                            listener.onResponseSuccess(state, bean);
+                            listener.onResponseSuccess(state, beanList);
                         }
                     } else if (listener != null) {
                         listener.onResponseSuccess(state, new ArrayList<KeyValueBean>());
