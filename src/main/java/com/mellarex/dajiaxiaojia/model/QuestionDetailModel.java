@@ -173,14 +173,14 @@ public class QuestionDetailModel extends BaseModel {
                             bean.setTitle(object.optString("title"));
                             bean.setContent(object.optString("content").split("_"));
                             bean.setUserchoose(object.optString("userchoose").split("_"));
-                            JSONArray arrayy = object.optJSONArray("population");
-                            if (arrayy != null) {
-                                List<Integer> mp = new ArrayList<>();
-                                for (int m = 0; m < arrayy.length(); m++) {
-                                    JSONObject numbers = arrayy.getJSONObject(m);
-                                    mp.add(numbers.optInt("number"));
+                            JSONArray populationArray = object.optJSONArray("population");
+                            if (populationArray != null) {
+                                List<Integer> peopleNum = new ArrayList<>();
+                                for (int m = 0; m < populationArray.length(); m++) {
+                                    JSONObject numbers = populationArray.getJSONObject(m);
+                                    peopleNum.add(numbers.optInt("number"));
                                 }
-                                bean.setmPeopleNum(mp);
+                                bean.setmPeopleNum(peopleNum);
                             }
                             beanList.add(bean);
                         }
