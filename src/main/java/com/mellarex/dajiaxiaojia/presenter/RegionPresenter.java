@@ -25,8 +25,8 @@ public class RegionPresenter implements IBasePresenter {
      * appears at the start. cancelLoadingDialog and refreshComplete always run when the request
      * finishes.
      */
-    public void requestRegion(int inquireType, int areaCode, String areaName, boolean needLoading) {
-        mModel.requestRegion(inquireType, areaCode, areaName, new HttpRequestListener<List<KeyValueBean>>() {
+    public void requestRegion(int inquireType, int areaCode, String regionTitle, boolean needLoading) {
+        mModel.requestRegion(inquireType, areaCode, regionTitle, new HttpRequestListener<List<KeyValueBean>>() {
             @Override
             public void onPerExecute() {
                 if (needLoading){

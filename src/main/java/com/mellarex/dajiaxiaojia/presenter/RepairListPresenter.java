@@ -22,11 +22,11 @@ public class RepairListPresenter implements IBasePresenter {
     }
 
     /**
-     * inquireType and areaName go to the model unchanged. needLoading only gates showing the
+     * inquireType and regionTitle go to the model unchanged. needLoading only gates showing the
      * dialog. The finish callback always cancels it and ends the refresh.
      */
-    public void requestList(int inquireType,String areaName,boolean needLoading) {
-        mModel.requestRepairList(inquireType,areaName,new HttpRequestListener<List<RepairListBean>>() {
+    public void requestList(int inquireType,String regionTitle,boolean needLoading) {
+        mModel.requestRepairList(inquireType,regionTitle,new HttpRequestListener<List<RepairListBean>>() {
             @Override
             public void onPerExecute() {
                 if (needLoading) {
