@@ -62,11 +62,11 @@ public class RepairPublishPresenter implements IBasePresenter {
 
     /**
      * All form fields, including imgs as one string, go to the model in this order. Swapping
-     * title, content, name or mobile would send them under the wrong parameter.
+     * content, requirement, name or mobile would send them under the wrong parameter.
      */
-    public void submit(int type, int typeTwoId, String title, String content, String name, String mobile,
+    public void submit(int type, int typeTwoId, String content, String requirement, String name, String mobile,
                        String imgs) {
-        mModel.submit(type, typeTwoId, title,content,  name, mobile,imgs, new HttpRequestListener<String>() {
+        mModel.submit(type, typeTwoId, content,requirement,  name, mobile,imgs, new HttpRequestListener<String>() {
             @Override
             public void onPerExecute() {
                 mView.showLoadingDialog();
