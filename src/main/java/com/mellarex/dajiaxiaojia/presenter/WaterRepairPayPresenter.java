@@ -22,11 +22,11 @@ public class WaterRepairPayPresenter implements IBasePresenter {
     }
 
     /**
-     * All fields pass through unchanged. id and houseId are distinct values and must not be
+     * All fields pass through unchanged. id and addressId are distinct values and must not be
      * swapped.
      */
-    public void createAlipayOrder(int id, String houseStr, String name, String phone, String address, int houseId, String description) {
-        mModel.createAlipayOrder(id, houseStr, name, phone, address, houseId, description, new HttpRequestListener<AliBean>() {
+    public void createAlipayOrder(int id, String time, String name, String phone, String address, int addressId, String description) {
+        mModel.createAlipayOrder(id, time, name, phone, address, addressId, description, new HttpRequestListener<AliBean>() {
 
             @Override
             public void onPerExecute() {
@@ -65,8 +65,8 @@ public class WaterRepairPayPresenter implements IBasePresenter {
     /**
      * Same arguments as createAlipayOrder. The result is a WxBean for the WeChat flow.
      */
-    public void createWechatOrder(int id, String houseStr, String name, String phone, String address, int houseId, String description) {
-        mModel.createWechatOrder(id, houseStr, name, phone, address, houseId, description, new HttpRequestListener<WxBean>() {
+    public void createWechatOrder(int id, String time, String name, String phone, String address, int addressId, String description) {
+        mModel.createWechatOrder(id, time, name, phone, address, addressId, description, new HttpRequestListener<WxBean>() {
 
             @Override
             public void onPerExecute() {
