@@ -31,8 +31,8 @@ public class WaterRepairListPresenter implements IBasePresenter {
      * The page sent is whatever pageNo holds at call time. Call resetPageNo first to reload from
      * the top. needLoading only decides whether a dialog appears.
      */
-    public void requestList(int id, boolean needLoading) {
-        mModel.requestList(id, pageSize, pageNo, new HttpRequestListener<List<WaterRepairListBean>>() {
+    public void requestList(int type, boolean needLoading) {
+        mModel.requestList(type, pageSize, pageNo, new HttpRequestListener<List<WaterRepairListBean>>() {
             @Override
             public void onPerExecute() {
                 if(needLoading){

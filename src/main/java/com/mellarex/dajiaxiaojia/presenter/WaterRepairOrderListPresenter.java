@@ -9,7 +9,7 @@ import com.mellarex.dajiaxiaojia.web.HttpRequestListener;
 import java.util.List;
 
 /**
- * Pages water-repair orders five at a time for one id.
+ * Pages water-repair orders five at a time for one status.
  */
 public class WaterRepairOrderListPresenter implements IBasePresenter {
 
@@ -31,8 +31,8 @@ public class WaterRepairOrderListPresenter implements IBasePresenter {
      * No loading dialog is shown, yet onPostExecute cancels one and ends the refresh indicator.
      * Call resetPageNo before a pull-to-refresh, or the next page is appended.
      */
-    public void requestList(int id) {
-        mModel.requestList(id, pageSize, pageNo, new HttpRequestListener<List<WaterRepairOrderListBean>>() {
+    public void requestList(int status) {
+        mModel.requestList(status, pageSize, pageNo, new HttpRequestListener<List<WaterRepairOrderListBean>>() {
             @Override
             public void onPerExecute() {
 
