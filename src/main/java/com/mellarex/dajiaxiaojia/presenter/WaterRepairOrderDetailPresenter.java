@@ -19,10 +19,10 @@ public class WaterRepairOrderDetailPresenter implements IBasePresenter {
     }
 
     /**
-     * orderInfoId is a String, unlike the int ids used elsewhere. It goes to the model as given.
+     * orderNo is a String, unlike the int ids used elsewhere. It goes to the model as given.
      */
-    public void orderClear(String orderInfoId) {
-        mModel.orderClear(orderInfoId, new HttpRequestListener<String>() {
+    public void orderClear(String orderNo) {
+        mModel.orderClear(orderNo, new HttpRequestListener<String>() {
 
             @Override
             public void onPerExecute() {
