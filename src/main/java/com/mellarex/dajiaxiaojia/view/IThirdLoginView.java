@@ -9,9 +9,9 @@ import com.mellarex.dajiaxiaojia.model.bean.UserBean;
 
 public interface IThirdLoginView extends IBaseView {
     /**
-     * Receives the phone the code went to, and login success carries the UserBean.
+     * Receives the verify code that was sent, and login success carries the UserBean.
      */
-    void sendVerifyCodeSuccess(String phone);
+    void sendVerifyCodeSuccess(String verifyCode);
     void setSendVerifyCodeTxt(String txt);
 
     void resetSendVerifyCodeBtn();
