@@ -15,5 +15,5 @@ public interface ISpikeDetailView extends IBaseView {
     /**
      * Adds a single Message, whereas setList receives a whole List of them.
      */
-    void appendList(Message list);
+    void appendList(Message message);
 }
