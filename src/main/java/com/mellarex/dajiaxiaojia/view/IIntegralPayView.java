@@ -3,9 +3,9 @@ package com.mellarex.dajiaxiaojia.view;
 import com.mellarex.dajiaxiaojia.base.IBaseView;
 
 /**
- * The order id is a boxed Integer, so the implementing screen may receive null.
+ * The new integral is a boxed Integer, so the implementing screen may receive null.
  */
 public interface IIntegralPayView extends IBaseView{
-    void submitSuccess(Integer orderId);
+    void submitSuccess(Integer integral);
 
 }
