@@ -48,11 +48,11 @@ public class WaterRepairDetailPresenter implements IBasePresenter {
             }
 
             @Override
-            public void onResponseSuccess(int code, WaterRepairDetailBean items) {
+            public void onResponseSuccess(int code, WaterRepairDetailBean detail) {
                 // The whole detail goes to the view first. Then its comment list is handed over
                 // separately, so both views fill from one response.
-                mView.requestInfoSuccess(items);
-                mView.setComment(items.getCommentList());
+                mView.requestInfoSuccess(detail);
+                mView.setComment(detail.getCommentList());
             }
         });
     }
