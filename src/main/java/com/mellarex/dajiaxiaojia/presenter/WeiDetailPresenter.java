@@ -54,8 +54,8 @@ public class WeiDetailPresenter implements IBasePresenter {
             }
 
             @Override
-            public void onResponseSuccess(int code, WeiDetailBean items) {
-                mView.initUI(items);
+            public void onResponseSuccess(int code, WeiDetailBean detail) {
+                mView.initUI(detail);
             }
         });
     }
