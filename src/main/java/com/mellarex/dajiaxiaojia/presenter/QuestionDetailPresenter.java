@@ -92,7 +92,7 @@ public class QuestionDetailPresenter implements IBasePresenter {
             }
 
             @Override
-            public void onResponseSuccess(int code, String items) {
+            public void onResponseSuccess(int code, String data) {
                 mView.submitSuccess();
             }
         });

@@ -88,7 +88,7 @@ public class RepairDetailPresenter implements IBasePresenter {
             }
 
             @Override
-            public void onResponseSuccess(int code, String item) {
+            public void onResponseSuccess(int code, String data) {
                 mView.cancelSuccess();
             }
         });
@@ -127,7 +127,7 @@ public class RepairDetailPresenter implements IBasePresenter {
             }
 
             @Override
-            public void onResponseSuccess(int code, String items) {
+            public void onResponseSuccess(int code, String data) {
 
                 mView.commentSuccess();
 

@@ -93,7 +93,7 @@ public class RepairPublishPresenter implements IBasePresenter {
             }
 
             @Override
-            public void onResponseSuccess(int code, String items) {
+            public void onResponseSuccess(int code, String data) {
                 // The response string is ignored and only submitSuccess is signalled.
                 mView.submitSuccess();
             }

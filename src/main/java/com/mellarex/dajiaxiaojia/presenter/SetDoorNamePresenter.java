@@ -36,7 +36,7 @@ public class SetDoorNamePresenter implements IBasePresenter {
             }
 
             @Override
-            public void onResponseSuccess(int code, String item) {
+            public void onResponseSuccess(int code, String data) {
                mView.resetSuccess();
             }
 

@@ -51,7 +51,7 @@ public class WaterRepairCommentPresenter implements IBasePresenter {
             }
 
             @Override
-            public void onResponseSuccess(int code, String items) {
+            public void onResponseSuccess(int code, String data) {
                 // The response string is ignored; the view gets no payload.
                 mView.submitSuccess();
             }

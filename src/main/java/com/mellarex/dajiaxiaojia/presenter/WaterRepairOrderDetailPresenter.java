@@ -35,7 +35,7 @@ public class WaterRepairOrderDetailPresenter implements IBasePresenter {
             }
 
             @Override
-            public void onResponseSuccess(int code, String items) {
+            public void onResponseSuccess(int code, String data) {
                 // The response string is ignored; the view only learns that the clear succeeded.
                 mView.orderClearSuccess();
             }

@@ -154,7 +154,7 @@ public class WeiDetailPresenter implements IBasePresenter {
             }
 
             @Override
-            public void onResponseSuccess(int code, String s) {
+            public void onResponseSuccess(int code, String data) {
                 // The response string is ignored.
                 mView.paySuccess();
             }
