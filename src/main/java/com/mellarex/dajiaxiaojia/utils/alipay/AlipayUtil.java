@@ -21,7 +21,6 @@ public class AlipayUtil {
         String sign = OrderInfoUtil.getSign(params, rsa2 ? rsa2PrivateKey : "", rsa2);
 
         // 完整的符合支付宝参数规范的订单信息
-        String orderInfo = orderParam + "&" + sign;
-         return orderInfo;
+        return orderParam + "&" + sign;
     }
 }
