@@ -240,7 +240,7 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter, ISearc
     @OnClick(R.id.bar_set_txt)
     public void cancel() {
         // The keyboard is hidden before the activity finishes.
-        hintKbTwo();
+        hideKeyboard();
         finish();
         initFinishActivityAnimation();
     }

@@ -142,7 +142,7 @@ public abstract class BaseActivity<T extends IBasePresenter,K> extends AppCompat
 
     @Override
     public void tokenError() {
-        hintKbTwo();
+        hideKeyboard();
         Toast toast = Toast.makeText(this, getString(R.string.token_error), Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER,0,0);
         toast.show();
@@ -202,7 +202,7 @@ public abstract class BaseActivity<T extends IBasePresenter,K> extends AppCompat
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hintKbTwo();
+                hideKeyboard();
                 finish();
             }
         });
@@ -216,7 +216,7 @@ public abstract class BaseActivity<T extends IBasePresenter,K> extends AppCompat
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hintKbTwo();
+                hideKeyboard();
                 finish();
             }
         });
@@ -230,7 +230,7 @@ public abstract class BaseActivity<T extends IBasePresenter,K> extends AppCompat
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hintKbTwo();
+                hideKeyboard();
                 // Goes through onBackPressed instead of finish, so a subclass override of
                 // onBackPressed decides what Back does.
                 onBackPressed();
@@ -278,15 +278,15 @@ public abstract class BaseActivity<T extends IBasePresenter,K> extends AppCompat
     }
 
     // 关闭键盘事件
-    public void hintKbOne(){
+    public void toggleKeyboard(){
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard state. hintKbTwo only hides.
+        // toggleSoftInput flips the keyboard state. hideKeyboard only hides.
         if(imm.isActive())
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     // 关闭键盘事件
-    public void hintKbTwo() {    //隐藏键盘
+    public void hideKeyboard() {    //隐藏键盘
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Does nothing unless there is a focused view with a window token to hide the keyboard
         // from.
