@@ -54,8 +54,8 @@ public class WeiDetailPresenter implements IBasePresenter {
             }
 
             @Override
-            public void onResponseSuccess(int code, WeiDetailBean items) {
-                mView.initUI(items);
+            public void onResponseSuccess(int code, WeiDetailBean detail) {
+                mView.initUI(detail);
             }
         });
     }
@@ -154,7 +154,7 @@ public class WeiDetailPresenter implements IBasePresenter {
             }
 
             @Override
-            public void onResponseSuccess(int code, String s) {
+            public void onResponseSuccess(int code, String data) {
                 // The response string is ignored.
                 mView.paySuccess();
             }
