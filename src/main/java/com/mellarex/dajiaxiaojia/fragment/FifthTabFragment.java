@@ -284,9 +284,9 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
     }
 
     private void initPullZoomScrollView() {
-        // PullZoomScrollView receives the background layout, not mBgImg, through its mImageView
+        // PullZoomScrollView receives the background layout, not mBgImg, through its mHeadView
         // field.
-        mScrollView.mImageView = mBgImgLayout;
+        mScrollView.mHeadView = mBgImgLayout;
         // The decoded background is cropped to a height tied to the screen width before it is
         // shown.
         mBgImg.setImageBitmap(ImageCrop(BitmapFactory.decodeResource(getResources(), R.mipmap.mine_bg)));

@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 public class PullZoomScrollView extends ScrollView {
 
     /** 头部视图，由使用者赋值 **/
-    public View mImageView;
+    public View mHeadView;
 
     /** 下拉距离的阻尼系数 **/
     private static final float DAMPING = 0.5f;
@@ -52,7 +52,7 @@ public class PullZoomScrollView extends ScrollView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 在顶部往下拉时拦截，子视图上开始的下拉也能放大头部
-                if (mImageView != null && getScrollY() == 0 && ev.getY() - mDownY > mTouchSlop) {
+                if (mHeadView != null && getScrollY() == 0 && ev.getY() - mDownY > mTouchSlop) {
                     return true;
                 }
                 break;
@@ -62,7 +62,7 @@ public class PullZoomScrollView extends ScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (mImageView == null) {
+        if (mHeadView == null) {
             return super.onTouchEvent(ev);
         }
         switch (ev.getActionMasked()) {
@@ -103,7 +103,7 @@ public class PullZoomScrollView extends ScrollView {
             mReplyAnimator.cancel();
         }
         if (mOriginHeight < 0) {
-            mOriginHeight = mImageView.getHeight();
+            mOriginHeight = mHeadView.getHeight();
         }
         setHeadHeight(mOriginHeight + distance);
     }
@@ -115,7 +115,7 @@ public class PullZoomScrollView extends ScrollView {
         if (mOriginHeight < 0) {
             return;
         }
-        mReplyAnimator = ValueAnimator.ofInt(mImageView.getHeight(), mOriginHeight);
+        mReplyAnimator = ValueAnimator.ofInt(mHeadView.getHeight(), mOriginHeight);
         mReplyAnimator.setDuration(REPLY_DURATION);
         mReplyAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -127,8 +127,8 @@ public class PullZoomScrollView extends ScrollView {
     }
 
     private void setHeadHeight(int height) {
-        ViewGroup.LayoutParams params = mImageView.getLayoutParams();
+        ViewGroup.LayoutParams params = mHeadView.getLayoutParams();
         params.height = height;
-        mImageView.setLayoutParams(params);
+        mHeadView.setLayoutParams(params);
     }
 }
