@@ -92,7 +92,7 @@ public class AroundWebActivity extends BaseActivity {
         setStatusBarWhite(mStatusBarWhite);
 
         // 如果状态栏不是白色，可以设定颜色
-        mBarColor = bundle.getInt(FLAG_BAR_COLOR, 2);
+        mBarColor = bundle.getInt(FLAG_BAR_COLOR, GREEN);
         setBarColor(mBarColor);
         ButterKnife.bind(this);
         mWebViewContainer = (FrameLayout) findViewById(R.id.pull_refresh_webview);
