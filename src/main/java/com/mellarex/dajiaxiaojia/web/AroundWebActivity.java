@@ -287,9 +287,8 @@ public class AroundWebActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String urlsrc) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            String url = urlsrc;
             // 如果需要自定义加载该URL则返回true
             if (!OverrideUrlLoading(url)) {
 
