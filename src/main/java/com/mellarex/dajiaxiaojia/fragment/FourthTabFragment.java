@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.mellarex.dajiaxiaojia.R;
 import com.mellarex.dajiaxiaojia.base.AppInfo;
+import com.mellarex.dajiaxiaojia.base.BaseActivity;
 import com.mellarex.dajiaxiaojia.base.BaseFragment;
 import com.mellarex.dajiaxiaojia.model.bean.AutoPicBean;
 import com.mellarex.dajiaxiaojia.model.bean.CommunityListBean;
@@ -261,7 +262,7 @@ public class FourthTabFragment extends BaseFragment<FourthTabPresenter, IFourthT
                     intent.putExtra("URL", bean.getUrl());
                     intent.putExtra("webTitle", bean.getTitle());
                     intent.putExtra("imgUrl", bean.getImg());
-                    intent.putExtra("barColor", 4);
+                    intent.putExtra("barColor", BaseActivity.WHITE);
                     intent.putExtra("statusBarWhite", false);
                     startActivity(intent);
                 }

@@ -18,6 +18,7 @@ import com.mellarex.dajiaxiaojia.activity.MainActivity;
 import com.mellarex.dajiaxiaojia.activity.PerfectUserInfoActivity;
 import com.mellarex.dajiaxiaojia.activity.TyServiceListActivity;
 import com.mellarex.dajiaxiaojia.base.AppInfo;
+import com.mellarex.dajiaxiaojia.base.BaseActivity;
 import com.mellarex.dajiaxiaojia.base.BaseFragment;
 import com.mellarex.dajiaxiaojia.model.bean.CommunityFragmentBean;
 import com.mellarex.dajiaxiaojia.model.bean.CommunityListBean;
@@ -188,7 +189,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             // on this screen passes barColor 7.
             intent.putExtra("title", "天翼看家");
             intent.putExtra("URL", urlHome);
-            intent.putExtra("barColor", 7);
+            intent.putExtra("barColor", BaseActivity.BLUE);
             startActivity(intent);
         }
     }
@@ -208,7 +209,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             Intent intent = new Intent(getActivity(), BaseWebActivity.class);
             intent.putExtra("title", "天翼网络");
             intent.putExtra("URL", urlInternet);
-            intent.putExtra("barColor", 7);
+            intent.putExtra("barColor", BaseActivity.BLUE);
             startActivity(intent);
         }
     }
@@ -227,7 +228,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             Intent intent = new Intent(getActivity(), BaseWebActivity.class);
             intent.putExtra("title", "天翼智能");
             intent.putExtra("URL", urlSmart);
-            intent.putExtra("barColor", 7);
+            intent.putExtra("barColor", BaseActivity.BLUE);
             startActivity(intent);
         }
     }
@@ -246,7 +247,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             Intent intent = new Intent(getActivity(), BaseWebActivity.class);
             intent.putExtra("title", "天翼支付");
             intent.putExtra("URL", urlPay);
-            intent.putExtra("barColor", 7);
+            intent.putExtra("barColor", BaseActivity.BLUE);
             startActivity(intent);
         }
     }
@@ -265,7 +266,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             Intent intent = new Intent(getActivity(), BaseWebActivity.class);
             intent.putExtra("title", "天翼套餐");
             intent.putExtra("URL", urlMeal);
-            intent.putExtra("barColor", 7);
+            intent.putExtra("barColor", BaseActivity.BLUE);
             startActivity(intent);
         }
     }
