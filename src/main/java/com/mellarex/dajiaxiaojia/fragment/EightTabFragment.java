@@ -230,7 +230,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
     public void back() {
         // Goes back by starting MainActivity with key_tab 1 rather than finishing this screen.
         Intent intent = new Intent(getActivity(), MainActivity.class);
-        intent.putExtra("key_tab", 1);
+        intent.putExtra("key_tab", MainActivity.FIRST_TAB);
         startActivity(intent);
     }
 }

@@ -303,7 +303,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), MainActivity.class);
-            intent.putExtra("key_tab", 7);
+            intent.putExtra("key_tab", MainActivity.SEVEN_TAB);
             startActivity(intent);
         }
     }
@@ -320,7 +320,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), MainActivity.class);
-            intent.putExtra("key_tab", 8);
+            intent.putExtra("key_tab", MainActivity.EIGHT_TAB);
             startActivity(intent);
         }
     }
@@ -337,7 +337,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), MainActivity.class);
-            intent.putExtra("key_tab", 9);
+            intent.putExtra("key_tab", MainActivity.NINE_TAB);
             startActivity(intent);
         }
     }

@@ -151,7 +151,7 @@ public class NineTabFragment extends BaseFragment<NineTabPresenter, INineTabView
     @OnClick(R.id.back_arrow_img)
     public void back(){
         Intent intent = new Intent(getActivity(), MainActivity.class);
-        intent.putExtra("key_tab", 1);
+        intent.putExtra("key_tab", MainActivity.FIRST_TAB);
         startActivity(intent);
     }
 

@@ -293,7 +293,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
     public void back() {
         // This opens MainActivity with key_tab 1 and does not finish the current activity.
         Intent intent = new Intent(getActivity(), MainActivity.class);
-        intent.putExtra("key_tab", 1);
+        intent.putExtra("key_tab", MainActivity.FIRST_TAB);
         startActivity(intent);
     }
 }

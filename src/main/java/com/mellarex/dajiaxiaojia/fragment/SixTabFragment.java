@@ -177,7 +177,7 @@ public class SixTabFragment extends BaseFragment<SixTabPresenter, ISixTabView> i
         // This opens MainActivity with key_tab 1, the same as SevenTabFragment's back, and does
         // not finish the current activity.
         Intent intent = new Intent(getActivity(), MainActivity.class);
-        intent.putExtra("key_tab", 1);
+        intent.putExtra("key_tab", MainActivity.FIRST_TAB);
         startActivity(intent);
     }
 }
