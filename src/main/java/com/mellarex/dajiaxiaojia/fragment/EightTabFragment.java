@@ -67,7 +67,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent1 = new Intent(getActivity(), PerfectUserInfoActivity.class);
             // Every gated tile in this fragment passes key_type 0 when community info is missing.
-            intent1.putExtra("key_type", 0);
+            intent1.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent1);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -83,7 +83,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent1 = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent1.putExtra("key_type", 0);
+            intent1.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent1);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -99,7 +99,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent1 = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent1.putExtra("key_type", 0);
+            intent1.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent1);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -126,7 +126,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -145,7 +145,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -162,7 +162,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -180,7 +180,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -198,7 +198,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -215,7 +215,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));

@@ -161,7 +161,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -189,7 +189,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -205,7 +205,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -223,7 +223,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -240,7 +240,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -256,7 +256,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -273,7 +273,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));

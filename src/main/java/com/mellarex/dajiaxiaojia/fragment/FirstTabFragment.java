@@ -157,7 +157,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else {
             Intent intent = new Intent(getActivity(), RegionListActivity.class);
@@ -171,7 +171,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -187,7 +187,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -206,7 +206,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -221,7 +221,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -241,7 +241,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -259,7 +259,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -277,7 +277,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -297,7 +297,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -314,7 +314,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -331,7 +331,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -348,7 +348,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));

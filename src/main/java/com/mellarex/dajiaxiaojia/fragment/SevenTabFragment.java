@@ -147,7 +147,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -163,7 +163,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -179,7 +179,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -200,7 +200,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -220,7 +220,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -239,7 +239,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -258,7 +258,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -277,7 +277,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
