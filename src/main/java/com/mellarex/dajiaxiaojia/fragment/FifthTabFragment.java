@@ -27,6 +27,7 @@ import com.mellarex.dajiaxiaojia.activity.KeyListActivity;
 import com.mellarex.dajiaxiaojia.activity.NoticeListActivity;
 import com.mellarex.dajiaxiaojia.activity.PerfectUserInfoActivity;
 import com.mellarex.dajiaxiaojia.activity.RepairListActivity;
+import com.mellarex.dajiaxiaojia.activity.RepairPublishActivity;
 import com.mellarex.dajiaxiaojia.activity.SettingActivity;
 import com.mellarex.dajiaxiaojia.activity.WaterRepairOrderListActivity;
 import com.mellarex.dajiaxiaojia.base.AppInfo;
@@ -212,7 +213,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
         } else {
             // repair and advice share RepairListActivity; key_type is 0 here and 1 for advice.
             Intent intent = new Intent(getActivity(), RepairListActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", RepairPublishActivity.VALUE_REPAIR);
             startActivity(intent);
         }
     }
@@ -229,7 +230,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), RepairListActivity.class);
-            intent.putExtra("key_type", 1);
+            intent.putExtra("key_type", RepairPublishActivity.VALUE_ADVICE);
             startActivity(intent);
         }
     }
@@ -262,7 +263,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), AddressListActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", AddressListActivity.TYPE_MANAGE);
             startActivity(intent);
         }
     }

@@ -247,8 +247,8 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), RepairPublishActivity.class);
-            intent.putExtra("key_type", 0);
-            intent.putExtra("key_from_type", 1);
+            intent.putExtra("key_type", RepairPublishActivity.VALUE_REPAIR);
+            intent.putExtra("key_from_type", RepairPublishActivity.TYPE_FROM_HOME);
             startActivity(intent);
         }
     }
@@ -265,8 +265,8 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), RepairPublishActivity.class);
-            intent.putExtra("key_type", 1);
-            intent.putExtra("key_from_type", 1);
+            intent.putExtra("key_type", RepairPublishActivity.VALUE_ADVICE);
+            intent.putExtra("key_from_type", RepairPublishActivity.TYPE_FROM_HOME);
             startActivity(intent);
         }
     }

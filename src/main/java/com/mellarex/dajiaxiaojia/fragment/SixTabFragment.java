@@ -100,8 +100,8 @@ public class SixTabFragment extends BaseFragment<SixTabPresenter, ISixTabView> i
             // Repair and advice both open RepairPublishActivity with key_from_type 1. They differ
             // only in key_type: 0 here and 1 in advice().
             Intent intent = new Intent(getActivity(), RepairPublishActivity.class);
-            intent.putExtra("key_type", 0);
-            intent.putExtra("key_from_type", 1);
+            intent.putExtra("key_type", RepairPublishActivity.VALUE_REPAIR);
+            intent.putExtra("key_from_type", RepairPublishActivity.TYPE_FROM_HOME);
             startActivity(intent);
         }
     }
@@ -118,8 +118,8 @@ public class SixTabFragment extends BaseFragment<SixTabPresenter, ISixTabView> i
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), RepairPublishActivity.class);
-            intent.putExtra("key_type", 1);
-            intent.putExtra("key_from_type", 1);
+            intent.putExtra("key_type", RepairPublishActivity.VALUE_ADVICE);
+            intent.putExtra("key_from_type", RepairPublishActivity.TYPE_FROM_HOME);
             startActivity(intent);
         }
     }
