@@ -108,7 +108,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             // HealthyLifeListActivity serves several tiles, and the key_type extra is the only
             // thing that differs between them: 1 here, 2 for moving, 3 for house deal and 10 for
             // renovation.
-            intent.putExtra("key_type", 1);
+            intent.putExtra("key_type", HealthyLifeListActivity.TYPE_JKSH);
             startActivity(intent);
         }
     }
@@ -134,7 +134,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             Intent intent = new Intent(getActivity(), WaterRepairListActivity.class);
             // WaterRepairListActivity is shared with rushPipe (5) and clean (6). Only this extra
             // tells the launches apart.
-            intent.putExtra("key_type", 4);
+            intent.putExtra("key_type", WaterRepairListActivity.TYPE_SDWX);
             startActivity(intent);
         }
     }
@@ -151,7 +151,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), HealthyLifeListActivity.class);
-            intent.putExtra("key_type", 2);
+            intent.putExtra("key_type", HealthyLifeListActivity.TYPE_BJFW);
             startActivity(intent);
         }
     }
@@ -168,7 +168,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), WaterRepairListActivity.class);
-            intent.putExtra("key_type", 5);
+            intent.putExtra("key_type", WaterRepairListActivity.TYPE_GDST);
             startActivity(intent);
         }
 
@@ -186,7 +186,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), WaterRepairListActivity.class);
-            intent.putExtra("key_type", 6);
+            intent.putExtra("key_type", WaterRepairListActivity.TYPE_QJQX);
             startActivity(intent);
         }
 
@@ -204,7 +204,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), HealthyLifeListActivity.class);
-            intent.putExtra("key_type", 3);
+            intent.putExtra("key_type", HealthyLifeListActivity.TYPE_FCJY);
             startActivity(intent);
         }
     }
@@ -221,7 +221,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), HealthyLifeListActivity.class);
-            intent.putExtra("key_type", 10);
+            intent.putExtra("key_type", HealthyLifeListActivity.TYPE_ZX);
             startActivity(intent);
         }
     }

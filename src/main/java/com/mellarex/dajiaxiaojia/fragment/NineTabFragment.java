@@ -80,7 +80,7 @@ public class NineTabFragment extends BaseFragment<NineTabPresenter, INineTabView
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), HealthyLifeListActivity.class);
-            intent.putExtra("key_type", 7);
+            intent.putExtra("key_type", HealthyLifeListActivity.TYPE_CS);
             startActivity(intent);
         }
     }
@@ -100,7 +100,7 @@ public class NineTabFragment extends BaseFragment<NineTabPresenter, INineTabView
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), HealthyLifeListActivity.class);
-            intent.putExtra("key_type", 8);
+            intent.putExtra("key_type", HealthyLifeListActivity.TYPE_CY);
             startActivity(intent);
         }
     }
@@ -120,7 +120,7 @@ public class NineTabFragment extends BaseFragment<NineTabPresenter, INineTabView
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), HealthyLifeListActivity.class);
-            intent.putExtra("key_type", 9);
+            intent.putExtra("key_type", HealthyLifeListActivity.TYPE_YL);
             startActivity(intent);
         }
     }
@@ -140,7 +140,7 @@ public class NineTabFragment extends BaseFragment<NineTabPresenter, INineTabView
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), HealthyLifeListActivity.class);
-            intent.putExtra("key_type", 10);
+            intent.putExtra("key_type", HealthyLifeListActivity.TYPE_ZX);
             startActivity(intent);
         }
     }
