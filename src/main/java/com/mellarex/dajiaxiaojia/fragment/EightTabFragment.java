@@ -65,10 +65,10 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
         if (!AppInfo.isLogin(getActivity())) {//如果没登录
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
-            Intent intent1 = new Intent(getActivity(), PerfectUserInfoActivity.class);
+            Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
             // Every gated tile in this fragment passes key_type 0 when community info is missing.
-            intent1.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
-            startActivity(intent1);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
+            startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
         } else {
@@ -82,9 +82,9 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
         if (!AppInfo.isLogin(getActivity())) {//如果没登录
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
-            Intent intent1 = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent1.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
-            startActivity(intent1);
+            Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
+            startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
         } else {
@@ -98,9 +98,9 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
         if (!AppInfo.isLogin(getActivity())) {//如果没登录
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
-            Intent intent1 = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent1.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
-            startActivity(intent1);
+            Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
+            startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
         } else {
