@@ -52,10 +52,10 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflating with a null parent means the layout_ attributes on the root of
         // fragment_first_tab are ignored.
-        View mView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_first_tab, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_first_tab, null);
         // The binder is kept so onDestroy can release the bindings.
-        mBinder = ButterKnife.bind(this, mView);
-        return mView;
+        mBinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -101,9 +101,9 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
         // Titles must be non-null, because a switch on a null String throws NullPointerException.
         // If a title appears twice, the later URL wins. Titles with no case are skipped and leave
         // every field unchanged.
-        List<CommunityListBean> mUrlList = items.getListBean();
+        List<CommunityListBean> urlList = items.getListBean();
 
-        for (CommunityListBean bean : mUrlList) {
+        for (CommunityListBean bean : urlList) {
             switch (bean.getTitle()) {
                 case "天翼看家": {
                     urlHome = bean.getUrl();
