@@ -29,12 +29,12 @@ public class CommentDialog extends Dialog {
      * This overload takes a String, so String calls land here rather than in Dialog.setTitle. The
      * text goes to the layout's own title view, since the window title is removed.
      */
-    public void setTitle(String str) {
-        mTitleTxt.setText(str);
+    public void setTitle(String title) {
+        mTitleTxt.setText(title);
     }
 
     public interface CommentListener {
-        void onSubmit(String str);
+        void onSubmit(String comment);
     }
 
     public void setListener(CommentListener listener) {

@@ -47,9 +47,9 @@ public class CommonDialog extends Dialog {
      * Views are bound in the constructor, so content may be set any time after construction,
      * before or after show.
      */
-    public void setContent(String str) {
+    public void setContent(String content) {
         if (mContentTxt != null) {
-            mContentTxt.setText(str);
+            mContentTxt.setText(content);
         }
     }
 

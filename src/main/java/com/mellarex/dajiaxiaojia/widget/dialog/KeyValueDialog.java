@@ -42,8 +42,8 @@ public class KeyValueDialog extends Dialog {
     /**
      * 标题显示在布局自己的标题上
      */
-    public void setTitle(String str) {
-        mTitleTxt.setText(str);
+    public void setTitle(String title) {
+        mTitleTxt.setText(title);
     }
 
     public KeyValueDialog(@NonNull Context context, List<KeyValueBean> list) {
