@@ -139,7 +139,7 @@ public class CallDialog extends Dialog{
     private void setDialogTheme() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own shape and corners show.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         //点击dialog外部区域，可关闭dialog
         setCanceledOnTouchOutside(true);

@@ -48,7 +48,7 @@ public class CameraDialog extends Dialog{
      */
     private void setDialogTheme() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         //点击dialog外部区域，可关闭dialog
         setCanceledOnTouchOutside(true);
