@@ -104,14 +104,14 @@ public class DownloadDialog extends Dialog {
      * 在新线程里面下载对应的文件.
      */
     private void downLoadApk() {
-        File file = new File(Constant.SDCARD_PATH);
-        if (!file.exists()) {
-            file.mkdirs();
+        File dir = new File(Constant.SDCARD_PATH);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         // Any earlier file is removed so the new download starts from an empty file.
-        File file2 = new File(Constant.SDCARD_PATH + "/_update.apk");
-        if (file2.exists()) {
-            file2.delete();
+        File apkFile = new File(Constant.SDCARD_PATH + "/_update.apk");
+        if (apkFile.exists()) {
+            apkFile.delete();
         }
         try {
             URL url = new URL(mDownloadUrl);
@@ -120,7 +120,7 @@ public class DownloadDialog extends Dialog {
             // Status codes of 400 and above skip the download.
             if (conn.getResponseCode() < 400) {
                 InputStream in = conn.getInputStream();
-                FileOutputStream out = new FileOutputStream(file2);
+                FileOutputStream out = new FileOutputStream(apkFile);
                 byte[] b = new byte[1024];
                 int temp = 0;//每次获取到的byte数组数据的实际大小
                 double hasReadSize = 0;//已读取的大小
@@ -138,11 +138,11 @@ public class DownloadDialog extends Dialog {
                 out.close();
                 // Only an archive signed like the installed app is offered for install; otherwise
                 // the file is deleted.
-                if (hasSameSignature(file2)) {
-                    openFile(file2);
+                if (hasSameSignature(apkFile)) {
+                    openFile(apkFile);
                 } else {
                     LogUtil.logD("安装包签名不一致");
-                    file2.delete();
+                    apkFile.delete();
                 }
             }
         } catch (MalformedURLException e) {
