@@ -304,8 +304,7 @@ public class CutView extends View {
      */
     public RectF getCutIconRect(){
         // Returns a new rect in this view's pixel coordinates as left, top, right, bottom.
-        RectF rectF=new RectF(mRight2,mBottom1,mLeft3,mTop4);
-        return rectF;
+        return new RectF(mRight2,mBottom1,mLeft3,mTop4);
     }
 
 }
