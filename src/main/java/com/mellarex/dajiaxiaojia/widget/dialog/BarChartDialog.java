@@ -103,7 +103,7 @@ public class BarChartDialog extends Dialog{
         // mBean is set only by the (Context, AskBean) constructor; the other constructors leave it
         // null.
         String[] content = mBean.getContent();
-        List<Integer> floats = mBean.getmPeopleNum();
+        List<Integer> peopleNums = mBean.getmPeopleNum();
 
         //设置指示说明的文字
         ArrayList<String> strings = new ArrayList<>();
@@ -112,8 +112,8 @@ public class BarChartDialog extends Dialog{
         }
 
         List<Integer> integers = new ArrayList<>();
-        for (int i = 0; i < floats.size(); i++) {
-            integers.add(floats.get(i));
+        for (int i = 0; i < peopleNums.size(); i++) {
+            integers.add(peopleNums.get(i));
         }
 
         bar_chart.getDescription().setEnabled(false);//无描述
