@@ -342,7 +342,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
     public int dp2px(float dpValue, Context context) {
         // densityDpi / 160 is the pixels-per-dp factor: 480 dpi gives 3.0, so 330dp is 990.5,
         // truncated to 990. Adding 0.5 rounds to nearest for non-negative values.
-        final float scale = context.getResources().getDisplayMetrics().densityDpi;
-        return (int) (dpValue * (scale / 160) + 0.5f);
+        final float densityDpi = context.getResources().getDisplayMetrics().densityDpi;
+        return (int) (dpValue * (densityDpi / 160) + 0.5f);
     }
 }
