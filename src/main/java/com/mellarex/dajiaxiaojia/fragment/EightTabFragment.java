@@ -65,10 +65,10 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
         if (!AppInfo.isLogin(getActivity())) {//如果没登录
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
-            Intent intent1 = new Intent(getActivity(), PerfectUserInfoActivity.class);
+            Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
             // Every gated tile in this fragment passes key_type 0 when community info is missing.
-            intent1.putExtra("key_type", 0);
-            startActivity(intent1);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
+            startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
         } else {
@@ -82,9 +82,9 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
         if (!AppInfo.isLogin(getActivity())) {//如果没登录
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
-            Intent intent1 = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent1.putExtra("key_type", 0);
-            startActivity(intent1);
+            Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
+            startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
         } else {
@@ -98,9 +98,9 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
         if (!AppInfo.isLogin(getActivity())) {//如果没登录
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
-            Intent intent1 = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent1.putExtra("key_type", 0);
-            startActivity(intent1);
+            Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
+            startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
         } else {
@@ -108,7 +108,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             // HealthyLifeListActivity serves several tiles, and the key_type extra is the only
             // thing that differs between them: 1 here, 2 for moving, 3 for house deal and 10 for
             // renovation.
-            intent.putExtra("key_type", 1);
+            intent.putExtra("key_type", HealthyLifeListActivity.TYPE_JKSH);
             startActivity(intent);
         }
     }
@@ -126,7 +126,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -134,7 +134,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             Intent intent = new Intent(getActivity(), WaterRepairListActivity.class);
             // WaterRepairListActivity is shared with rushPipe (5) and clean (6). Only this extra
             // tells the launches apart.
-            intent.putExtra("key_type", 4);
+            intent.putExtra("key_type", WaterRepairListActivity.TYPE_SDWX);
             startActivity(intent);
         }
     }
@@ -145,13 +145,13 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), HealthyLifeListActivity.class);
-            intent.putExtra("key_type", 2);
+            intent.putExtra("key_type", HealthyLifeListActivity.TYPE_BJFW);
             startActivity(intent);
         }
     }
@@ -162,13 +162,13 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), WaterRepairListActivity.class);
-            intent.putExtra("key_type", 5);
+            intent.putExtra("key_type", WaterRepairListActivity.TYPE_GDST);
             startActivity(intent);
         }
 
@@ -180,13 +180,13 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), WaterRepairListActivity.class);
-            intent.putExtra("key_type", 6);
+            intent.putExtra("key_type", WaterRepairListActivity.TYPE_QJQX);
             startActivity(intent);
         }
 
@@ -198,13 +198,13 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), HealthyLifeListActivity.class);
-            intent.putExtra("key_type", 3);
+            intent.putExtra("key_type", HealthyLifeListActivity.TYPE_FCJY);
             startActivity(intent);
         }
     }
@@ -215,13 +215,13 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), HealthyLifeListActivity.class);
-            intent.putExtra("key_type", 10);
+            intent.putExtra("key_type", HealthyLifeListActivity.TYPE_ZX);
             startActivity(intent);
         }
     }
@@ -230,7 +230,7 @@ public class EightTabFragment extends BaseFragment<EightTabPresenter, IEightTabV
     public void back() {
         // Goes back by starting MainActivity with key_tab 1 rather than finishing this screen.
         Intent intent = new Intent(getActivity(), MainActivity.class);
-        intent.putExtra("key_tab", 1);
+        intent.putExtra("key_tab", MainActivity.FIRST_TAB);
         startActivity(intent);
     }
 }

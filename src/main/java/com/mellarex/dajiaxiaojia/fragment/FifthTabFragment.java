@@ -27,6 +27,7 @@ import com.mellarex.dajiaxiaojia.activity.KeyListActivity;
 import com.mellarex.dajiaxiaojia.activity.NoticeListActivity;
 import com.mellarex.dajiaxiaojia.activity.PerfectUserInfoActivity;
 import com.mellarex.dajiaxiaojia.activity.RepairListActivity;
+import com.mellarex.dajiaxiaojia.activity.RepairPublishActivity;
 import com.mellarex.dajiaxiaojia.activity.SettingActivity;
 import com.mellarex.dajiaxiaojia.activity.WaterRepairOrderListActivity;
 import com.mellarex.dajiaxiaojia.base.AppInfo;
@@ -161,7 +162,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -189,7 +190,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -205,14 +206,14 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
         } else {
             // repair and advice share RepairListActivity; key_type is 0 here and 1 for advice.
             Intent intent = new Intent(getActivity(), RepairListActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", RepairPublishActivity.VALUE_REPAIR);
             startActivity(intent);
         }
     }
@@ -223,13 +224,13 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), RepairListActivity.class);
-            intent.putExtra("key_type", 1);
+            intent.putExtra("key_type", RepairPublishActivity.VALUE_ADVICE);
             startActivity(intent);
         }
     }
@@ -240,7 +241,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -256,13 +257,13 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), AddressListActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", AddressListActivity.TYPE_MANAGE);
             startActivity(intent);
         }
     }
@@ -273,7 +274,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {//如果还未填写小区信息
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {//判断审核状态
             showToast(getString(R.string.not_validate));
@@ -284,9 +285,9 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
     }
 
     private void initPullZoomScrollView() {
-        // PullZoomScrollView receives the background layout, not mBgImg, through its mImageView
+        // PullZoomScrollView receives the background layout, not mBgImg, through its mHeadView
         // field.
-        mScrollView.mImageView = mBgImgLayout;
+        mScrollView.mHeadView = mBgImgLayout;
         // The decoded background is cropped to a height tied to the screen width before it is
         // shown.
         mBgImg.setImageBitmap(ImageCrop(BitmapFactory.decodeResource(getResources(), R.mipmap.mine_bg)));
@@ -341,7 +342,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
     public int dp2px(float dpValue, Context context) {
         // densityDpi / 160 is the pixels-per-dp factor: 480 dpi gives 3.0, so 330dp is 990.5,
         // truncated to 990. Adding 0.5 rounds to nearest for non-negative values.
-        final float scale = context.getResources().getDisplayMetrics().densityDpi;
-        return (int) (dpValue * (scale / 160) + 0.5f);
+        final float densityDpi = context.getResources().getDisplayMetrics().densityDpi;
+        return (int) (dpValue * (densityDpi / 160) + 0.5f);
     }
 }

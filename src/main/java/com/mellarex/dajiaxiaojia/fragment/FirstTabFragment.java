@@ -52,10 +52,10 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflating with a null parent means the layout_ attributes on the root of
         // fragment_first_tab are ignored.
-        View mView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_first_tab, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_first_tab, null);
         // The binder is kept so onDestroy can release the bindings.
-        mBinder = ButterKnife.bind(this, mView);
-        return mView;
+        mBinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else {
             Intent intent = new Intent(getActivity(), RegionListActivity.class);
@@ -171,7 +171,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -187,7 +187,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -206,7 +206,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -221,7 +221,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -241,14 +241,14 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), RepairPublishActivity.class);
-            intent.putExtra("key_type", 0);
-            intent.putExtra("key_from_type", 1);
+            intent.putExtra("key_type", RepairPublishActivity.VALUE_REPAIR);
+            intent.putExtra("key_from_type", RepairPublishActivity.TYPE_FROM_HOME);
             startActivity(intent);
         }
     }
@@ -259,14 +259,14 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), RepairPublishActivity.class);
-            intent.putExtra("key_type", 1);
-            intent.putExtra("key_from_type", 1);
+            intent.putExtra("key_type", RepairPublishActivity.VALUE_ADVICE);
+            intent.putExtra("key_from_type", RepairPublishActivity.TYPE_FROM_HOME);
             startActivity(intent);
         }
     }
@@ -277,7 +277,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -297,13 +297,13 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), MainActivity.class);
-            intent.putExtra("key_tab", 7);
+            intent.putExtra("key_tab", MainActivity.SEVEN_TAB);
             startActivity(intent);
         }
     }
@@ -314,13 +314,13 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), MainActivity.class);
-            intent.putExtra("key_tab", 8);
+            intent.putExtra("key_tab", MainActivity.EIGHT_TAB);
             startActivity(intent);
         }
     }
@@ -331,13 +331,13 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), MainActivity.class);
-            intent.putExtra("key_tab", 9);
+            intent.putExtra("key_tab", MainActivity.NINE_TAB);
             startActivity(intent);
         }
     }
@@ -348,7 +348,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));

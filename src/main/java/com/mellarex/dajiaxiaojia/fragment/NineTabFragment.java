@@ -74,13 +74,13 @@ public class NineTabFragment extends BaseFragment<NineTabPresenter, INineTabView
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), HealthyLifeListActivity.class);
-            intent.putExtra("key_type", 7);
+            intent.putExtra("key_type", HealthyLifeListActivity.TYPE_CS);
             startActivity(intent);
         }
     }
@@ -94,13 +94,13 @@ public class NineTabFragment extends BaseFragment<NineTabPresenter, INineTabView
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), HealthyLifeListActivity.class);
-            intent.putExtra("key_type", 8);
+            intent.putExtra("key_type", HealthyLifeListActivity.TYPE_CY);
             startActivity(intent);
         }
     }
@@ -114,13 +114,13 @@ public class NineTabFragment extends BaseFragment<NineTabPresenter, INineTabView
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), HealthyLifeListActivity.class);
-            intent.putExtra("key_type", 9);
+            intent.putExtra("key_type", HealthyLifeListActivity.TYPE_YL);
             startActivity(intent);
         }
     }
@@ -134,13 +134,13 @@ public class NineTabFragment extends BaseFragment<NineTabPresenter, INineTabView
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), HealthyLifeListActivity.class);
-            intent.putExtra("key_type", 10);
+            intent.putExtra("key_type", HealthyLifeListActivity.TYPE_ZX);
             startActivity(intent);
         }
     }
@@ -151,7 +151,7 @@ public class NineTabFragment extends BaseFragment<NineTabPresenter, INineTabView
     @OnClick(R.id.back_arrow_img)
     public void back(){
         Intent intent = new Intent(getActivity(), MainActivity.class);
-        intent.putExtra("key_tab", 1);
+        intent.putExtra("key_tab", MainActivity.FIRST_TAB);
         startActivity(intent);
     }
 

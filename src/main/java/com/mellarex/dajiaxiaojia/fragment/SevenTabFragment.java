@@ -18,6 +18,7 @@ import com.mellarex.dajiaxiaojia.activity.MainActivity;
 import com.mellarex.dajiaxiaojia.activity.PerfectUserInfoActivity;
 import com.mellarex.dajiaxiaojia.activity.TyServiceListActivity;
 import com.mellarex.dajiaxiaojia.base.AppInfo;
+import com.mellarex.dajiaxiaojia.base.BaseActivity;
 import com.mellarex.dajiaxiaojia.base.BaseFragment;
 import com.mellarex.dajiaxiaojia.model.bean.CommunityFragmentBean;
 import com.mellarex.dajiaxiaojia.model.bean.CommunityListBean;
@@ -100,9 +101,9 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
         // Titles must be non-null, because a switch on a null String throws NullPointerException.
         // If a title appears twice, the later URL wins. Titles with no case are skipped and leave
         // every field unchanged.
-        List<CommunityListBean> mUrlList = items.getListBean();
+        List<CommunityListBean> urlList = items.getListBean();
 
-        for (CommunityListBean bean : mUrlList) {
+        for (CommunityListBean bean : urlList) {
             switch (bean.getTitle()) {
                 case "天翼看家": {
                     urlHome = bean.getUrl();
@@ -146,7 +147,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -162,7 +163,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -178,7 +179,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -188,7 +189,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             // on this screen passes barColor 7.
             intent.putExtra("title", "天翼看家");
             intent.putExtra("URL", urlHome);
-            intent.putExtra("barColor", 7);
+            intent.putExtra("barColor", BaseActivity.BLUE);
             startActivity(intent);
         }
     }
@@ -199,7 +200,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -208,7 +209,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             Intent intent = new Intent(getActivity(), BaseWebActivity.class);
             intent.putExtra("title", "天翼网络");
             intent.putExtra("URL", urlInternet);
-            intent.putExtra("barColor", 7);
+            intent.putExtra("barColor", BaseActivity.BLUE);
             startActivity(intent);
         }
     }
@@ -219,7 +220,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -227,7 +228,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             Intent intent = new Intent(getActivity(), BaseWebActivity.class);
             intent.putExtra("title", "天翼智能");
             intent.putExtra("URL", urlSmart);
-            intent.putExtra("barColor", 7);
+            intent.putExtra("barColor", BaseActivity.BLUE);
             startActivity(intent);
         }
     }
@@ -238,7 +239,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -246,7 +247,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             Intent intent = new Intent(getActivity(), BaseWebActivity.class);
             intent.putExtra("title", "天翼支付");
             intent.putExtra("URL", urlPay);
-            intent.putExtra("barColor", 7);
+            intent.putExtra("barColor", BaseActivity.BLUE);
             startActivity(intent);
         }
     }
@@ -257,7 +258,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -265,7 +266,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             Intent intent = new Intent(getActivity(), BaseWebActivity.class);
             intent.putExtra("title", "天翼套餐");
             intent.putExtra("URL", urlMeal);
-            intent.putExtra("barColor", 7);
+            intent.putExtra("barColor", BaseActivity.BLUE);
             startActivity(intent);
         }
     }
@@ -276,7 +277,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -292,7 +293,7 @@ public class SevenTabFragment extends BaseFragment<SevenTabPresenter, ISevenTabV
     public void back() {
         // This opens MainActivity with key_tab 1 and does not finish the current activity.
         Intent intent = new Intent(getActivity(), MainActivity.class);
-        intent.putExtra("key_tab", 1);
+        intent.putExtra("key_tab", MainActivity.FIRST_TAB);
         startActivity(intent);
     }
 }

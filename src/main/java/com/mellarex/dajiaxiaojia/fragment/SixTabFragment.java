@@ -76,7 +76,7 @@ public class SixTabFragment extends BaseFragment<SixTabPresenter, ISixTabView> i
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -92,7 +92,7 @@ public class SixTabFragment extends BaseFragment<SixTabPresenter, ISixTabView> i
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -100,8 +100,8 @@ public class SixTabFragment extends BaseFragment<SixTabPresenter, ISixTabView> i
             // Repair and advice both open RepairPublishActivity with key_from_type 1. They differ
             // only in key_type: 0 here and 1 in advice().
             Intent intent = new Intent(getActivity(), RepairPublishActivity.class);
-            intent.putExtra("key_type", 0);
-            intent.putExtra("key_from_type", 1);
+            intent.putExtra("key_type", RepairPublishActivity.VALUE_REPAIR);
+            intent.putExtra("key_from_type", RepairPublishActivity.TYPE_FROM_HOME);
             startActivity(intent);
         }
     }
@@ -112,14 +112,14 @@ public class SixTabFragment extends BaseFragment<SixTabPresenter, ISixTabView> i
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
         } else {
             Intent intent = new Intent(getActivity(), RepairPublishActivity.class);
-            intent.putExtra("key_type", 1);
-            intent.putExtra("key_from_type", 1);
+            intent.putExtra("key_type", RepairPublishActivity.VALUE_ADVICE);
+            intent.putExtra("key_from_type", RepairPublishActivity.TYPE_FROM_HOME);
             startActivity(intent);
         }
     }
@@ -130,7 +130,7 @@ public class SixTabFragment extends BaseFragment<SixTabPresenter, ISixTabView> i
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -146,7 +146,7 @@ public class SixTabFragment extends BaseFragment<SixTabPresenter, ISixTabView> i
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -162,7 +162,7 @@ public class SixTabFragment extends BaseFragment<SixTabPresenter, ISixTabView> i
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra("key_type", PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(getActivity())) {
             showToast(getString(R.string.not_validate));
@@ -177,7 +177,7 @@ public class SixTabFragment extends BaseFragment<SixTabPresenter, ISixTabView> i
         // This opens MainActivity with key_tab 1, the same as SevenTabFragment's back, and does
         // not finish the current activity.
         Intent intent = new Intent(getActivity(), MainActivity.class);
-        intent.putExtra("key_tab", 1);
+        intent.putExtra("key_tab", MainActivity.FIRST_TAB);
         startActivity(intent);
     }
 }

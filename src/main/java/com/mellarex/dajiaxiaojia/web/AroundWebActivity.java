@@ -92,7 +92,7 @@ public class AroundWebActivity extends BaseActivity {
         setStatusBarWhite(mStatusBarWhite);
 
         // 如果状态栏不是白色，可以设定颜色
-        mBarColor = bundle.getInt(FLAG_BAR_COLOR, 2);
+        mBarColor = bundle.getInt(FLAG_BAR_COLOR, GREEN);
         setBarColor(mBarColor);
         ButterKnife.bind(this);
         mWebViewContainer = (FrameLayout) findViewById(R.id.pull_refresh_webview);
@@ -287,9 +287,8 @@ public class AroundWebActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String urlsrc) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            String url = urlsrc;
             // 如果需要自定义加载该URL则返回true
             if (!OverrideUrlLoading(url)) {
 
