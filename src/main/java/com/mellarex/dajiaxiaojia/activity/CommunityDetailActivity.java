@@ -69,7 +69,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
         setContentView(R.layout.activity_community_detail);
         ButterKnife.bind(this);
         initTitleBar("活动详情");
-        setBarColor(8);
+        setBarColor(PINK);
         // The caller must supply the bean under KEY_BEAN. initUI reads it without a null check, so
         // a missing extra fails there.
         mBean = (CommunityDetailBean) getIntent().getSerializableExtra(KEY_BEAN);

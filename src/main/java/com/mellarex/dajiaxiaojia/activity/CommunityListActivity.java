@@ -49,7 +49,7 @@ public class CommunityListActivity extends BaseActivity<CommunityListPresenter, 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_community_list);
-        setBarColor(8);
+        setBarColor(PINK);
         ButterKnife.bind(this);
         initActivityHead();
         initTitleBar("社区活动");

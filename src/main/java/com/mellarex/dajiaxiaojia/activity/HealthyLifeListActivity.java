@@ -46,9 +46,9 @@ public class HealthyLifeListActivity extends BaseActivity<HealthyLifeListPresent
     public static final int PERMISSION_PHONE = 0x111;
 
     /**
-     * Type codes are not contiguous (1-3, then 7-10). Types 1-3 use bar color 8, the header layout
-     * and the pink empty view; types 7-10 use bar color 9, the image header and the orange empty
-     * view.
+     * Type codes are not contiguous (1-3, then 7-10). Types 1-3 use bar color PINK, the header
+     * layout and the pink empty view; types 7-10 use bar color ORANGE, the image header and the
+     * orange empty view.
      */
     public static final int TYPE_JKSH = 1;//健康生活
     public static final int TYPE_BJFW = 2;//搬家服务
@@ -77,7 +77,7 @@ public class HealthyLifeListActivity extends BaseActivity<HealthyLifeListPresent
         setContentView(R.layout.activity_healthy_life_list);
         // Set again per type in the switch below; this first call covers the window before mType
         // is read.
-        setBarColor(8);
+        setBarColor(PINK);
         ButterKnife.bind(this);
         initActivityHead();
 
@@ -88,43 +88,43 @@ public class HealthyLifeListActivity extends BaseActivity<HealthyLifeListPresent
         switch (mType){
             case TYPE_JKSH:
                 initTitleBar("健康生活");
-                setBarColor(8);
+                setBarColor(PINK);
                 headLayout.setVisibility(View.VISIBLE);
                 zbHeadImg.setVisibility(View.GONE);
                 break;
             case TYPE_BJFW:
                 initTitleBar("搬家服务");
-                setBarColor(8);
+                setBarColor(PINK);
                 headLayout.setVisibility(View.VISIBLE);
                 zbHeadImg.setVisibility(View.GONE);
                 break;
             case TYPE_FCJY:
                 initTitleBar("房产交易");
-                setBarColor(8);
+                setBarColor(PINK);
                 headLayout.setVisibility(View.VISIBLE);
                 zbHeadImg.setVisibility(View.GONE);
                 break;
             case TYPE_CS:
                 initTitleBar("超市");
-                setBarColor(9);
+                setBarColor(ORANGE);
                 headLayout.setVisibility(View.GONE);
                 zbHeadImg.setVisibility(View.VISIBLE);
                 break;
             case TYPE_CY:
                 initTitleBar("餐饮");
-                setBarColor(9);
+                setBarColor(ORANGE);
                 headLayout.setVisibility(View.GONE);
                 zbHeadImg.setVisibility(View.VISIBLE);
                 break;
             case TYPE_YL:
                 initTitleBar("娱乐");
-                setBarColor(9);
+                setBarColor(ORANGE);
                 headLayout.setVisibility(View.GONE);
                 zbHeadImg.setVisibility(View.VISIBLE);
                 break;
             case TYPE_ZX:
                 initTitleBar("装修");
-                setBarColor(9);
+                setBarColor(ORANGE);
                 headLayout.setVisibility(View.GONE);
                 zbHeadImg.setVisibility(View.VISIBLE);
                 break;
@@ -362,9 +362,9 @@ public class HealthyLifeListActivity extends BaseActivity<HealthyLifeListPresent
                             Intent intent = new Intent(HealthyLifeListActivity.this, AroundWebActivity.class);
                             intent.putExtra("title", bean.getTitle());
                             intent.putExtra("URL", bean.getUrl());
-                            // 9 matches the bar color used by the types that open this page (CS,
+                            // ORANGE matches the bar color used by the types that open this page (CS,
                             // CY, YL).
-                            intent.putExtra("barColor", 9);
+                            intent.putExtra("barColor", ORANGE);
                             intent.putExtra("phoneNum", bean.getPhone());
                             startActivity(intent);
                         }

@@ -46,7 +46,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter, IIntegralV
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_integral);
-        setBarColor(8);
+        setBarColor(PINK);
         initTitleBar("积分商城");
 
         mBanner = (Banner) findViewById(R.id.banner);
@@ -57,7 +57,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter, IIntegralV
                 Intent intent = new Intent(IntegralActivity.this, BaseWebActivity.class);
                 intent.putExtra("title", "积分规则");
                 intent.putExtra("URL", mRule);
-                intent.putExtra("barColor", 8);
+                intent.putExtra("barColor", PINK);
                 startActivity(intent);
             }
         });

@@ -68,7 +68,7 @@ public class IntegralPayActivity extends BaseActivity<IntegralPayPresenter, IInt
         ButterKnife.bind(this);
         // 选择地址后才可兑换
         mSubmitTxt.setClickable(false);
-        setBarColor(8);
+        setBarColor(PINK);
         initTitleBar("兑换商品");
         mBean = (IntegralGoodsBean) getIntent().getSerializableExtra(KEY_BEAN);
         if(mBean != null)

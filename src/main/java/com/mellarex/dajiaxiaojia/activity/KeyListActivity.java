@@ -71,7 +71,7 @@ public class KeyListActivity extends BaseActivity<KeyListPresenter, IKeyListView
         ButterKnife.bind(this);
         initActivityHead();
         initTitleBar("天翼开门");
-        setBarColor(7);
+        setBarColor(BLUE);
 
         initListView();
 

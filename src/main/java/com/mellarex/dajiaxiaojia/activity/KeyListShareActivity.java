@@ -79,7 +79,7 @@ public class KeyListShareActivity extends BaseActivity<KeyListPresenter, IKeyLis
         ButterKnife.bind(this);
         initActivityHead();
         initTitleBar("天翼访客");
-        setBarColor(7);
+        setBarColor(BLUE);
         initListView();
         mPublishTxt.setVisibility(View.GONE);
     }

@@ -52,7 +52,7 @@ public class KeyRequestActivity extends BaseActivity<KeyRequestPresenter, IKeyRe
         ButterKnife.bind(this);
         initActivityHead();
         initTitleBar("申请钥匙");
-        setBarColor(7);
+        setBarColor(BLUE);
         // Watchers are attached before the fields are prefilled. The setText calls below then run
         // initBtn() and set the submit button's starting state.
         initEditText(mNameEdit, mNameDeleteImg);

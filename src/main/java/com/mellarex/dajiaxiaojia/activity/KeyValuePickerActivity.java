@@ -48,7 +48,7 @@ public abstract class KeyValuePickerActivity<T extends IBasePresenter, K> extend
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_key_value_list);
         initTitleBar(getPickerTitle());
-        setBarColor(5);
+        setBarColor(ROYALBLUE);
         mParentBean = (KeyValueBean) getIntent().getSerializableExtra("key_bean");
         initListView();
         request(true);

@@ -108,7 +108,7 @@ public class NoticeListActivity extends BaseActivity<NoticeListPresenter, INotic
             intent.putExtra("title", "公告详情");
             intent.putExtra("URL", bean.getUrl());
             intent.putExtra("webTitle", bean.getTitle());
-            intent.putExtra("barColor", 4);
+            intent.putExtra("barColor", WHITE);
             intent.putExtra("statusBarWhite", false);
             startActivity(intent);
         } else {

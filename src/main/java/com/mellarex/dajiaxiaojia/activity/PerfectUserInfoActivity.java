@@ -90,7 +90,7 @@ public class PerfectUserInfoActivity extends BaseActivity<PerfectUserInfoPresent
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_perfect_user_info);
         ButterKnife.bind(this);
-        setBarColor(5);
+        setBarColor(ROYALBLUE);
         // Without the extra, the screen opens in TYPE_PERFECT mode.
         mType = getIntent().getIntExtra(KEY_TYPE, TYPE_PERFECT);
         // On recreation (e.g. rotation) the fields get their text back, so the beans come back too.
