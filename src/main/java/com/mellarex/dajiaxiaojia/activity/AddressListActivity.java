@@ -146,7 +146,7 @@ public class AddressListActivity extends BaseActivity<AddressListPresenter, IAdd
                 @Override
                 public void onClick(View v) {
                     CommonDialog dialog = new CommonDialog(AddressListActivity.this);
-                    dialog.setOkColor(2);
+                    dialog.setOkColor(CommonDialog.GREEN);
                     dialog.setContent("确认删除该地址？");
                     dialog.setListener(new CommonDialog.ClickListener() {
                         @Override

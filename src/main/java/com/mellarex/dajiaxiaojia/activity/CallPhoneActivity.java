@@ -167,7 +167,7 @@ public class CallPhoneActivity extends BaseActivity<CallPhonePresenter, ICallPho
                 @Override
                 public void onClick(View v) {
                     final CommonDialog dialog = new CommonDialog(CallPhoneActivity.this);
-                    dialog.setOkColor(2);
+                    dialog.setOkColor(CommonDialog.GREEN);
                     dialog.setListener(new CommonDialog.ClickListener() {
                         @Override
                         public void onCancel() {

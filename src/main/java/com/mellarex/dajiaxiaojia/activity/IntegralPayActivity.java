@@ -84,7 +84,7 @@ public class IntegralPayActivity extends BaseActivity<IntegralPayPresenter, IInt
     @OnClick(R.id.submit_txt)
     public void submit() {
         final CommonDialog dialog = new CommonDialog(IntegralPayActivity.this);
-        dialog.setOkColor(8);
+        dialog.setOkColor(CommonDialog.PINK);
         dialog.setContent("确定用"+mBean.getIntegral()+"积分兑换该商品？");
         dialog.setListener(new CommonDialog.ClickListener() {
             @Override

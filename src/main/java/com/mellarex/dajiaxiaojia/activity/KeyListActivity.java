@@ -232,7 +232,7 @@ public class KeyListActivity extends BaseActivity<KeyListPresenter, IKeyListView
             @Override
             public void onClick(View v) {
                 final CommonDialog dialog = new CommonDialog(KeyListActivity.this);
-                dialog.setOkColor(7);
+                dialog.setOkColor(CommonDialog.BLUE);
                 dialog.setContent("确认删除钥匙！");
                 dialog.setListener(new CommonDialog.ClickListener() {
                     @Override

@@ -3,7 +3,6 @@ package com.mellarex.dajiaxiaojia.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -197,7 +196,7 @@ implements IMainView{
      */
     private void downloadApk() {
         CommonDialog dialog = new CommonDialog(this);
-        dialog.setOkColor(Color.WHITE);
+        dialog.setOkColor(CommonDialog.DEFAULT);
         dialog.setContent(mAppVersionBean.getVersionDesc());
         dialog.setListener(new CommonDialog.ClickListener() {
             @Override

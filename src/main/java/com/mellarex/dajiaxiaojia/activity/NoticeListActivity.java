@@ -113,7 +113,7 @@ public class NoticeListActivity extends BaseActivity<NoticeListPresenter, INotic
             startActivity(intent);
         } else {
             CommonDialog dialog = new CommonDialog(this);
-            dialog.setOkColor(2);
+            dialog.setOkColor(CommonDialog.GREEN);
             dialog.setListener(new CommonDialog.ClickListener() {
                 @Override
                 public void onCancel() {
