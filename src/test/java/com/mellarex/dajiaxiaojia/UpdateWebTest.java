@@ -51,10 +51,10 @@ public class UpdateWebTest extends AppTestBase {
     // user allows, reads the update and taps OK: the download dialog.
     private DownloadDialog acceptUpdate(MainActivity main) throws Exception {
         idleUntil(() -> shadowOf(main).getLastRequestedPermission() != null);
-        assertEquals(MainActivity.PERMISSION_CAMERA, shadowOf(main).getLastRequestedPermission().requestCode);
+        assertEquals(MainActivity.PERMISSION_STORAGE, shadowOf(main).getLastRequestedPermission().requestCode);
         nextIntent(main);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        main.onRequestPermissionsResult(MainActivity.PERMISSION_CAMERA,
+        main.onRequestPermissionsResult(MainActivity.PERMISSION_STORAGE,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         CommonDialog offer = (CommonDialog) ShadowDialog.getLatestDialog();
         assertEquals(server.list("appVersions").getJSONObject(1).getString("versionDesc"),

@@ -68,7 +68,7 @@ implements IMainView{
      * Request code shared by requestPermissions and onRequestPermissionsResult. Both sides must
      * use the same value or the download never starts.
      */
-    public static final int PERMISSION_CAMERA = 110;
+    public static final int PERMISSION_STORAGE = 110;
 
     @BindView(R.id.first_img)
     ImageView mFirstImg;
@@ -173,7 +173,7 @@ implements IMainView{
                 // The download continues in onRequestPermissionsResult once the user grants the
                 // permission. A denial ends the flow with no message.
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_CAMERA);
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_STORAGE);
             }
         }
     }
@@ -183,7 +183,7 @@ implements IMainView{
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // grantResults can be empty if the request was cancelled, so the length is checked before
         // indexing.
-        if (requestCode == PERMISSION_CAMERA
+        if (requestCode == PERMISSION_STORAGE
                 && grantResults.length == 1
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             downloadApk();
