@@ -102,7 +102,7 @@ public class IntegralPayActivity extends BaseActivity<IntegralPayPresenter, IInt
     @OnClick({R.id.address_layout,R.id.add_address_layout})
     public void changeAddress() {
         Intent intent = new Intent(this, AddressListActivity.class);
-        intent.putExtra("key_type",10);
+        intent.putExtra(AddressListActivity.KEY_TYPE,AddressListActivity.TYPE_SELECT);
         startActivityForResult(intent,REQUEST_CODE_ADDRESS);
     }
 

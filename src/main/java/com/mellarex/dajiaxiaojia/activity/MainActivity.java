@@ -232,7 +232,7 @@ implements IMainView{
             skipToLogin();
         } else if (!AppInfo.hasVillage(this)){
             Intent intent = new Intent(this, PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra(PerfectUserInfoActivity.KEY_TYPE, PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(this)) {
             showToast(getString(R.string.not_validate));
@@ -250,7 +250,7 @@ implements IMainView{
             skipToLogin();
         } else if (!AppInfo.hasVillage(this)){
             Intent intent = new Intent(this, PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra(PerfectUserInfoActivity.KEY_TYPE, PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(this)) {
             showToast(getString(R.string.not_validate));
