@@ -39,7 +39,6 @@ import com.mellarex.dajiaxiaojia.widget.dialog.CommonDialog;
 import com.xulei.pulltorefresh.PullToRefreshListView;
 import com.xulei.pulltorefresh.util.PullToRefreshBase;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -254,7 +253,7 @@ public class KeyListActivity extends BaseActivity<KeyListPresenter, IKeyListView
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(KeyListActivity.this,SetDoorNameActivity.class);
-                intent.putExtra("key_bean",(Serializable) mList.get(position));
+                intent.putExtra("key_bean",mList.get(position));
                 startActivity(intent);
             }
         });
