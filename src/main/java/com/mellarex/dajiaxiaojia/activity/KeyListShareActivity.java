@@ -264,8 +264,7 @@ public class KeyListShareActivity extends BaseActivity<KeyListPresenter, IKeyLis
                     thumb.compress(Bitmap.CompressFormat.JPEG, options, baos);
                     options -= 10;
                 }
-                byte[] result = baos.toByteArray();
-                msg.thumbData = result;
+                msg.thumbData = baos.toByteArray();
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // The current time serves as a transaction id, so WeChat's response can be matched
