@@ -14,7 +14,7 @@ import com.xulei.pulltorefresh.PullToRefreshListView;
 public class AddressListActivity_ViewBinding implements Unbinder {
   private AddressListActivity target;
 
-  private View view2131689790;
+  private View barSetTxtView;
 
   @UiThread
   public AddressListActivity_ViewBinding(AddressListActivity target) {
@@ -28,7 +28,7 @@ public class AddressListActivity_ViewBinding implements Unbinder {
     View view;
     target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", PullToRefreshListView.class);
     view = Utils.findRequiredView(source, R.id.bar_set_txt, "method 'add'");
-    view2131689790 = view;
+    barSetTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class AddressListActivity_ViewBinding implements Unbinder {
 
     target.mListView = null;
 
-    view2131689790.setOnClickListener(null);
-    view2131689790 = null;
+    barSetTxtView.setOnClickListener(null);
+    barSetTxtView = null;
   }
 }

@@ -15,35 +15,35 @@ import com.mellarex.dajiaxiaojia.R;
 
 /**
  * Binds CommentActivity's rating stars, text views and commit button, and undoes all of it in
- * unbind(). Each field named view followed by digits keeps a view that got a click listener, so
- * unbind() can detach it.
+ * unbind(). Each field named after a view id and ending in View keeps a view that got a click
+ * listener, so unbind() can detach it.
  */
 public class CommentActivity_ViewBinding implements Unbinder {
   private CommentActivity target;
 
-  private View view2131689641;
+  private View layoutView;
 
-  private View view2131689708;
+  private View speedStart1View;
 
-  private View view2131689709;
+  private View speedStart2View;
 
-  private View view2131689710;
+  private View speedStart3View;
 
-  private View view2131689711;
+  private View speedStart4View;
 
-  private View view2131689712;
+  private View speedStart5View;
 
-  private View view2131689714;
+  private View serviceStart1View;
 
-  private View view2131689715;
+  private View serviceStart2View;
 
-  private View view2131689716;
+  private View serviceStart3View;
 
-  private View view2131689717;
+  private View serviceStart4View;
 
-  private View view2131689718;
+  private View serviceStart5View;
 
-  private View view2131689931;
+  private View barSetTxtView;
 
   @UiThread
   public CommentActivity_ViewBinding(CommentActivity target) {
@@ -63,7 +63,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     // castView throws if the view is not a LinearLayout, so changing the view type in the layout
     // needs a matching field type.
     target.mLayout = Utils.castView(view, R.id.layout, "field 'mLayout'", LinearLayout.class);
-    view2131689641 = view;
+    layoutView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has finished
     // dispatching. Its flag is shared by every such listener, so a tap on one star also swallows a
     // near-simultaneous tap on another.
@@ -79,7 +79,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     // take no argument, so the star's index is carried only by which method runs.
     view = Utils.findRequiredView(source, R.id.speed_start1, "field 'mSpeedImg1' and method 'speedStart1'");
     target.mSpeedImg1 = Utils.castView(view, R.id.speed_start1, "field 'mSpeedImg1'", ImageView.class);
-    view2131689708 = view;
+    speedStart1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.speed_start2, "field 'mSpeedImg2' and method 'speedStart2'");
     target.mSpeedImg2 = Utils.castView(view, R.id.speed_start2, "field 'mSpeedImg2'", ImageView.class);
-    view2131689709 = view;
+    speedStart2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.speed_start3, "field 'mSpeedImg3' and method 'speedStart3'");
     target.mSpeedImg3 = Utils.castView(view, R.id.speed_start3, "field 'mSpeedImg3'", ImageView.class);
-    view2131689710 = view;
+    speedStart3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.speed_start4, "field 'mSpeedImg4' and method 'speedStart4'");
     target.mSpeedImg4 = Utils.castView(view, R.id.speed_start4, "field 'mSpeedImg4'", ImageView.class);
-    view2131689711 = view;
+    speedStart4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.speed_start5, "field 'mSpeedImg5' and method 'speedStart5'");
     target.mSpeedImg5 = Utils.castView(view, R.id.speed_start5, "field 'mSpeedImg5'", ImageView.class);
-    view2131689712 = view;
+    speedStart5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     // The five service stars follow the same pattern and map to serviceStart1 to serviceStart5.
     view = Utils.findRequiredView(source, R.id.service_start1, "field 'mServiceImg1' and method 'serviceStart1'");
     target.mServiceImg1 = Utils.castView(view, R.id.service_start1, "field 'mServiceImg1'", ImageView.class);
-    view2131689714 = view;
+    serviceStart1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.service_start2, "field 'mServiceImg2' and method 'serviceStart2'");
     target.mServiceImg2 = Utils.castView(view, R.id.service_start2, "field 'mServiceImg2'", ImageView.class);
-    view2131689715 = view;
+    serviceStart2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,7 +144,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.service_start3, "field 'mServiceImg3' and method 'serviceStart3'");
     target.mServiceImg3 = Utils.castView(view, R.id.service_start3, "field 'mServiceImg3'", ImageView.class);
-    view2131689716 = view;
+    serviceStart3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,7 +153,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.service_start4, "field 'mServiceImg4' and method 'serviceStart4'");
     target.mServiceImg4 = Utils.castView(view, R.id.service_start4, "field 'mServiceImg4'", ImageView.class);
-    view2131689717 = view;
+    serviceStart4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -162,7 +162,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.service_start5, "field 'mServiceImg5' and method 'serviceStart5'");
     target.mServiceImg5 = Utils.castView(view, R.id.service_start5, "field 'mServiceImg5'", ImageView.class);
-    view2131689718 = view;
+    serviceStart5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -171,10 +171,10 @@ public class CommentActivity_ViewBinding implements Unbinder {
     });
     target.mServiceDescTxt = Utils.findRequiredViewAsType(source, R.id.service_desc_txt, "field 'mServiceDescTxt'", TextView.class);
     target.mGoodsLayout = Utils.findRequiredViewAsType(source, R.id.goods_layout, "field 'mGoodsLayout'", LinearLayout.class);
-    // bar_set_txt has no field on the activity, only the commit handler, so view2131689931 is the
+    // bar_set_txt has no field on the activity, only the commit handler, so barSetTxtView is the
     // only reference kept to it.
     view = Utils.findRequiredView(source, R.id.bar_set_txt, "method 'commit'");
-    view2131689931 = view;
+    barSetTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -212,29 +212,29 @@ public class CommentActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the activity, so each must be detached from its view.
     // Otherwise a view outliving the activity keeps it reachable and can still call its methods.
-    view2131689641.setOnClickListener(null);
-    view2131689641 = null;
-    view2131689708.setOnClickListener(null);
-    view2131689708 = null;
-    view2131689709.setOnClickListener(null);
-    view2131689709 = null;
-    view2131689710.setOnClickListener(null);
-    view2131689710 = null;
-    view2131689711.setOnClickListener(null);
-    view2131689711 = null;
-    view2131689712.setOnClickListener(null);
-    view2131689712 = null;
-    view2131689714.setOnClickListener(null);
-    view2131689714 = null;
-    view2131689715.setOnClickListener(null);
-    view2131689715 = null;
-    view2131689716.setOnClickListener(null);
-    view2131689716 = null;
-    view2131689717.setOnClickListener(null);
-    view2131689717 = null;
-    view2131689718.setOnClickListener(null);
-    view2131689718 = null;
-    view2131689931.setOnClickListener(null);
-    view2131689931 = null;
+    layoutView.setOnClickListener(null);
+    layoutView = null;
+    speedStart1View.setOnClickListener(null);
+    speedStart1View = null;
+    speedStart2View.setOnClickListener(null);
+    speedStart2View = null;
+    speedStart3View.setOnClickListener(null);
+    speedStart3View = null;
+    speedStart4View.setOnClickListener(null);
+    speedStart4View = null;
+    speedStart5View.setOnClickListener(null);
+    speedStart5View = null;
+    serviceStart1View.setOnClickListener(null);
+    serviceStart1View = null;
+    serviceStart2View.setOnClickListener(null);
+    serviceStart2View = null;
+    serviceStart3View.setOnClickListener(null);
+    serviceStart3View = null;
+    serviceStart4View.setOnClickListener(null);
+    serviceStart4View = null;
+    serviceStart5View.setOnClickListener(null);
+    serviceStart5View = null;
+    barSetTxtView.setOnClickListener(null);
+    barSetTxtView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.mellarex.dajiaxiaojia.R;
 public class CommunityDetailActivity_ViewBinding implements Unbinder {
   private CommunityDetailActivity target;
 
-  private View view2131689650;
+  private View submitTxtView;
 
   @UiThread
   public CommunityDetailActivity_ViewBinding(CommunityDetailActivity target) {
@@ -48,7 +48,7 @@ public class CommunityDetailActivity_ViewBinding implements Unbinder {
     // The cast throws if the view is not a TextView.
     view = Utils.findRequiredView(source, R.id.submit_txt, "field 'mSubmitTxt' and method 'join'");
     target.mSubmitTxt = Utils.castView(view, R.id.submit_txt, "field 'mSubmitTxt'", TextView.class);
-    view2131689650 = view;
+    submitTxtView = view;
     // Setting the listener also makes the view clickable, which overrides any setClickable(false)
     // applied before binding.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class CommunityDetailActivity_ViewBinding implements Unbinder {
     target.mCurrentNum = null;
     target.mSubmitTxt = null;
 
-    view2131689650.setOnClickListener(null);
-    view2131689650 = null;
+    submitTxtView.setOnClickListener(null);
+    submitTxtView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.xulei.pulltorefresh.PullToRefreshListView;
 public class KeyListActivity_ViewBinding implements Unbinder {
   private KeyListActivity target;
 
-  private View view2131689824;
+  private View publishTxtView;
 
   @UiThread
   public KeyListActivity_ViewBinding(KeyListActivity target) {
@@ -33,7 +33,7 @@ public class KeyListActivity_ViewBinding implements Unbinder {
     View view;
     target.mListView = Utils.findRequiredViewAsType(source, R.id.open_door_list_view, "field 'mListView'", PullToRefreshListView.class);
     view = Utils.findRequiredView(source, R.id.publish_txt, "method 'requestKey'");
-    view2131689824 = view;
+    publishTxtView = view;
     // Debounced, so a rapid double tap calls requestKey() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class KeyListActivity_ViewBinding implements Unbinder {
 
     target.mListView = null;
 
-    view2131689824.setOnClickListener(null);
-    view2131689824 = null;
+    publishTxtView.setOnClickListener(null);
+    publishTxtView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.mellarex.dajiaxiaojia.R;
 public class KeyRequestActivity_ViewBinding implements Unbinder {
   private KeyRequestActivity target;
 
-  private View view2131689641;
+  private View layoutView;
 
-  private View view2131689705;
+  private View submitView;
 
   @UiThread
   public KeyRequestActivity_ViewBinding(KeyRequestActivity target) {
@@ -39,7 +39,7 @@ public class KeyRequestActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout, "field 'mLayout' and method 'cancelKeyBoard'");
     // castView throws if the view with id layout is not a LinearLayout.
     target.mLayout = Utils.castView(view, R.id.layout, "field 'mLayout'", LinearLayout.class);
-    view2131689641 = view;
+    layoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class KeyRequestActivity_ViewBinding implements Unbinder {
     target.mPhoneDeleteImg = Utils.findRequiredViewAsType(source, R.id.phone_delete_img, "field 'mPhoneDeleteImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.submit, "field 'mSubmitTxt' and method 'submit'");
     target.mSubmitTxt = Utils.castView(view, R.id.submit, "field 'mSubmitTxt'", TextView.class);
-    view2131689705 = view;
+    submitView = view;
     // Debounced, so a rapid double tap calls submit() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,9 +77,9 @@ public class KeyRequestActivity_ViewBinding implements Unbinder {
     target.mSubmitTxt = null;
 
     // Listeners are cleared so these views stop referencing the activity after unbind.
-    view2131689641.setOnClickListener(null);
-    view2131689641 = null;
-    view2131689705.setOnClickListener(null);
-    view2131689705 = null;
+    layoutView.setOnClickListener(null);
+    layoutView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

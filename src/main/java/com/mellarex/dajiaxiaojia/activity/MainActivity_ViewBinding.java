@@ -19,13 +19,13 @@ import com.mellarex.dajiaxiaojia.R;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view2131689839;
+  private View tabLayout1View;
 
-  private View view2131689842;
+  private View tabLayout2View;
 
-  private View view2131689845;
+  private View tabLayout4View;
 
-  private View view2131689848;
+  private View tabLayout5View;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -49,7 +49,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mFourthText = Utils.findRequiredViewAsType(source, R.id.fourth_txt, "field 'mFourthText'", TextView.class);
     target.mFifthText = Utils.findRequiredViewAsType(source, R.id.fifth_txt, "field 'mFifthText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tab_layout_1, "method 'clickHome'");
-    view2131689839 = view;
+    tabLayout1View = view;
     // Debounced listeners drop extra clicks arriving together, so a fast double tap does not
     // switch tabs twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_layout_2, "method 'clickRegion'");
-    view2131689842 = view;
+    tabLayout2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_layout_4, "method 'clickNeighbor'");
-    view2131689845 = view;
+    tabLayout4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_layout_5, "method 'clickMine'");
-    view2131689848 = view;
+    tabLayout5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,13 +103,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mFourthText = null;
     target.mFifthText = null;
 
-    view2131689839.setOnClickListener(null);
-    view2131689839 = null;
-    view2131689842.setOnClickListener(null);
-    view2131689842 = null;
-    view2131689845.setOnClickListener(null);
-    view2131689845 = null;
-    view2131689848.setOnClickListener(null);
-    view2131689848 = null;
+    tabLayout1View.setOnClickListener(null);
+    tabLayout1View = null;
+    tabLayout2View.setOnClickListener(null);
+    tabLayout2View = null;
+    tabLayout4View.setOnClickListener(null);
+    tabLayout4View = null;
+    tabLayout5View.setOnClickListener(null);
+    tabLayout5View = null;
   }
 }

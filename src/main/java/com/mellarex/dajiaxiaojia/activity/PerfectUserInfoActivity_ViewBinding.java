@@ -20,25 +20,25 @@ import com.mellarex.dajiaxiaojia.R;
 public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
   private PerfectUserInfoActivity target;
 
-  private View view7f0c0074;
+  private View layoutView;
 
-  private View view7f0c0076;
+  private View buildingLayoutView;
 
-  private View view7f0c0078;
+  private View doorLayoutView;
 
-  private View view7f0c008d;
+  private View regionEditView;
 
-  private View view7f0c008f;
+  private View buildingEditView;
 
-  private View view7f0c0093;
+  private View regionLayoutView;
 
-  private View view7f0c0095;
+  private View unitEditView;
 
-  private View view7f0c0097;
+  private View doorEditView;
 
-  private View view7f0c009b;
+  private View submitTxtView;
 
-  private View view7f0c009c;
+  private View unitLayoutView;
 
   @UiThread
   public PerfectUserInfoActivity_ViewBinding(PerfectUserInfoActivity target) {
@@ -55,7 +55,7 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
     // method in that error.
     view = Utils.findRequiredView(source, R.id.layout, "field 'mLayout' and method 'cancelKeyBoard'");
     target.mLayout = Utils.castView(view, R.id.layout, "field 'mLayout'", LinearLayout.class);
-    view7f0c0074 = view;
+    layoutView = view;
     // The debouncing listener drops rapid repeat clicks, so one double tap does not run an action
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
     // The same holds for building, unit and door.
     view = Utils.findRequiredView(source, R.id.region_edit, "field 'mRegionEdit' and method 'selectRegion'");
     target.mRegionEdit = Utils.castView(view, R.id.region_edit, "field 'mRegionEdit'", EditText.class);
-    view7f0c008d = view;
+    regionEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
     target.mRegionDelete = Utils.findRequiredViewAsType(source, R.id.region_delete_img, "field 'mRegionDelete'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.building_edit, "field 'mBuildingEdit' and method 'building'");
     target.mBuildingEdit = Utils.castView(view, R.id.building_edit, "field 'mBuildingEdit'", EditText.class);
-    view7f0c008f = view;
+    buildingEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
     target.mBuildingDelete = Utils.findRequiredViewAsType(source, R.id.building_delete_img, "field 'mBuildingDelete'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.unit_edit, "field 'mUnitEdit' and method 'unit'");
     target.mUnitEdit = Utils.castView(view, R.id.unit_edit, "field 'mUnitEdit'", EditText.class);
-    view7f0c0095 = view;
+    unitEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
     target.mUnitDelete = Utils.findRequiredViewAsType(source, R.id.unit_delete_img, "field 'mUnitDelete'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.door_edit, "field 'mDoorEdit' and method 'door'");
     target.mDoorEdit = Utils.castView(view, R.id.door_edit, "field 'mDoorEdit'", EditText.class);
-    view7f0c0097 = view;
+    doorEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
     target.mDoorDelete = Utils.findRequiredViewAsType(source, R.id.door_delete_img, "field 'mDoorDelete'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.submit_txt, "field 'mSubmitTxt' and method 'submit'");
     target.mSubmitTxt = Utils.castView(view, R.id.submit_txt, "field 'mSubmitTxt'", TextView.class);
-    view7f0c009b = view;
+    submitTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
     // Views bound only for clicks get no activity field. They are kept here just so unbind can
     // remove their listeners.
     view = Utils.findRequiredView(source, R.id.region_layout, "method 'selectRegion'");
-    view7f0c0093 = view;
+    regionLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.building_layout, "method 'building'");
-    view7f0c0076 = view;
+    buildingLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.unit_layout, "method 'unit'");
-    view7f0c009c = view;
+    unitLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.door_layout, "method 'door'");
-    view7f0c0078 = view;
+    doorLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -181,25 +181,25 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the stored views no longer hold the activity through their click
     // callbacks.
-    view7f0c0074.setOnClickListener(null);
-    view7f0c0074 = null;
-    view7f0c008d.setOnClickListener(null);
-    view7f0c008d = null;
-    view7f0c008f.setOnClickListener(null);
-    view7f0c008f = null;
-    view7f0c0095.setOnClickListener(null);
-    view7f0c0095 = null;
-    view7f0c0097.setOnClickListener(null);
-    view7f0c0097 = null;
-    view7f0c009b.setOnClickListener(null);
-    view7f0c009b = null;
-    view7f0c0093.setOnClickListener(null);
-    view7f0c0093 = null;
-    view7f0c0076.setOnClickListener(null);
-    view7f0c0076 = null;
-    view7f0c009c.setOnClickListener(null);
-    view7f0c009c = null;
-    view7f0c0078.setOnClickListener(null);
-    view7f0c0078 = null;
+    layoutView.setOnClickListener(null);
+    layoutView = null;
+    regionEditView.setOnClickListener(null);
+    regionEditView = null;
+    buildingEditView.setOnClickListener(null);
+    buildingEditView = null;
+    unitEditView.setOnClickListener(null);
+    unitEditView = null;
+    doorEditView.setOnClickListener(null);
+    doorEditView = null;
+    submitTxtView.setOnClickListener(null);
+    submitTxtView = null;
+    regionLayoutView.setOnClickListener(null);
+    regionLayoutView = null;
+    buildingLayoutView.setOnClickListener(null);
+    buildingLayoutView = null;
+    unitLayoutView.setOnClickListener(null);
+    unitLayoutView = null;
+    doorLayoutView.setOnClickListener(null);
+    doorLayoutView = null;
   }
 }
