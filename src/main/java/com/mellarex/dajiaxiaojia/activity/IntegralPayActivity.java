@@ -68,7 +68,7 @@ public class IntegralPayActivity extends BaseActivity<IntegralPayPresenter, IInt
         ButterKnife.bind(this);
         // 选择地址后才可兑换
         mSubmitTxt.setClickable(false);
-        setBarColor(8);
+        setBarColor(PINK);
         initTitleBar("兑换商品");
         mBean = (IntegralGoodsBean) getIntent().getSerializableExtra(KEY_BEAN);
         if(mBean != null)
@@ -84,7 +84,7 @@ public class IntegralPayActivity extends BaseActivity<IntegralPayPresenter, IInt
     @OnClick(R.id.submit_txt)
     public void submit() {
         final CommonDialog dialog = new CommonDialog(IntegralPayActivity.this);
-        dialog.setOkColor(8);
+        dialog.setOkColor(CommonDialog.PINK);
         dialog.setContent("确定用"+mBean.getIntegral()+"积分兑换该商品？");
         dialog.setListener(new CommonDialog.ClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class IntegralPayActivity extends BaseActivity<IntegralPayPresenter, IInt
     @OnClick({R.id.address_layout,R.id.add_address_layout})
     public void changeAddress() {
         Intent intent = new Intent(this, AddressListActivity.class);
-        intent.putExtra("key_type",10);
+        intent.putExtra(AddressListActivity.KEY_TYPE,AddressListActivity.TYPE_SELECT);
         startActivityForResult(intent,REQUEST_CODE_ADDRESS);
     }
 

@@ -3,7 +3,6 @@ package com.mellarex.dajiaxiaojia.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -69,7 +68,7 @@ implements IMainView{
      * Request code shared by requestPermissions and onRequestPermissionsResult. Both sides must
      * use the same value or the download never starts.
      */
-    public static final int PERMISSION_CAMERA = 110;
+    public static final int PERMISSION_STORAGE = 110;
 
     @BindView(R.id.first_img)
     ImageView mFirstImg;
@@ -174,7 +173,7 @@ implements IMainView{
                 // The download continues in onRequestPermissionsResult once the user grants the
                 // permission. A denial ends the flow with no message.
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_CAMERA);
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_STORAGE);
             }
         }
     }
@@ -184,7 +183,7 @@ implements IMainView{
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // grantResults can be empty if the request was cancelled, so the length is checked before
         // indexing.
-        if (requestCode == PERMISSION_CAMERA
+        if (requestCode == PERMISSION_STORAGE
                 && grantResults.length == 1
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             downloadApk();
@@ -197,7 +196,7 @@ implements IMainView{
      */
     private void downloadApk() {
         CommonDialog dialog = new CommonDialog(this);
-        dialog.setOkColor(Color.WHITE);
+        dialog.setOkColor(CommonDialog.DEFAULT);
         dialog.setContent(mAppVersionBean.getVersionDesc());
         dialog.setListener(new CommonDialog.ClickListener() {
             @Override
@@ -233,7 +232,7 @@ implements IMainView{
             skipToLogin();
         } else if (!AppInfo.hasVillage(this)){
             Intent intent = new Intent(this, PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra(PerfectUserInfoActivity.KEY_TYPE, PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(this)) {
             showToast(getString(R.string.not_validate));
@@ -251,7 +250,7 @@ implements IMainView{
             skipToLogin();
         } else if (!AppInfo.hasVillage(this)){
             Intent intent = new Intent(this, PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
+            intent.putExtra(PerfectUserInfoActivity.KEY_TYPE, PerfectUserInfoActivity.TYPE_PERFECT);
             startActivity(intent);
         } else if (!AppInfo.isValidate(this)) {
             showToast(getString(R.string.not_validate));

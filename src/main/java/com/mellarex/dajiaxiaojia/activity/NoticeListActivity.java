@@ -108,12 +108,12 @@ public class NoticeListActivity extends BaseActivity<NoticeListPresenter, INotic
             intent.putExtra("title", "公告详情");
             intent.putExtra("URL", bean.getUrl());
             intent.putExtra("webTitle", bean.getTitle());
-            intent.putExtra("barColor", 4);
+            intent.putExtra("barColor", WHITE);
             intent.putExtra("statusBarWhite", false);
             startActivity(intent);
         } else {
             CommonDialog dialog = new CommonDialog(this);
-            dialog.setOkColor(2);
+            dialog.setOkColor(CommonDialog.GREEN);
             dialog.setListener(new CommonDialog.ClickListener() {
                 @Override
                 public void onCancel() {

@@ -90,7 +90,7 @@ public class PerfectUserInfoActivity extends BaseActivity<PerfectUserInfoPresent
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_perfect_user_info);
         ButterKnife.bind(this);
-        setBarColor(5);
+        setBarColor(ROYALBLUE);
         // Without the extra, the screen opens in TYPE_PERFECT mode.
         mType = getIntent().getIntExtra(KEY_TYPE, TYPE_PERFECT);
         // On recreation (e.g. rotation) the fields get their text back, so the beans come back too.
@@ -142,12 +142,12 @@ public class PerfectUserInfoActivity extends BaseActivity<PerfectUserInfoPresent
         });
         edit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
