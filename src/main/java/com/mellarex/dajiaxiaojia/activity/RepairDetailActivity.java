@@ -149,7 +149,7 @@ public class RepairDetailActivity extends BaseActivity<RepairDetailPresenter, IR
     @OnClick(R.id.cancel_txt)
     public void cancel() {
         CommonDialog dialog = new CommonDialog(this);
-        dialog.setOkColor(2);
+        dialog.setOkColor(CommonDialog.GREEN);
         dialog.setContent("确认取消？");
         dialog.setListener(new CommonDialog.ClickListener() {
             @Override

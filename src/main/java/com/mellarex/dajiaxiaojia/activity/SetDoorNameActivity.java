@@ -31,7 +31,7 @@ public class SetDoorNameActivity extends BaseActivity<SetDoorNamePresenter, ISet
         setContentView(R.layout.activity_set_door_name);
         ButterKnife.bind(this);
         initTitleBar("钥匙昵称");
-        setBarColor(7);
+        setBarColor(BLUE);
         // The bean is required. Without it the screen finishes, and save relies on mBean being
         // non-null.
         mBean = (KeyListBean) getIntent().getSerializableExtra(KEY_BEAN);

@@ -65,7 +65,7 @@ public class TyServiceDetailActivity extends BaseActivity<TyServiceDetailPresent
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ty_service_detail);
         ButterKnife.bind(this);
-        setBarColor(7);
+        setBarColor(BLUE);
         // KEY_BEAN must be set, because initUI() reads mBean without a null check.
         mBean = (TyServiceDetailBean) getIntent().getSerializableExtra(KEY_BEAN);
         initTitleBar("售后详情");

@@ -60,7 +60,7 @@ public class TyServiceListActivity extends BaseActivity<TyServiceListPresenter,I
         setContentView(R.layout.activity_ty_service_list);
         ButterKnife.bind(this);
         initActivityHead();
-        setBarColor(7);
+        setBarColor(BLUE);
         initTitleBar("天翼售后");
         initListView();
         mPresenter.requestList(true);

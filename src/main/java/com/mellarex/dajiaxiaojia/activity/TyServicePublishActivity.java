@@ -103,7 +103,7 @@ public class TyServicePublishActivity extends BaseActivity<TyServicePublishPrese
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ty_service_publish);
         ButterKnife.bind(this);
-        setBarColor(7);
+        setBarColor(BLUE);
         initTitleBar("天翼售后提交");
 
         // initUI runs before initEditText attaches the watchers, so prefilling name and phone does

@@ -71,7 +71,7 @@ public class WaterRepairCommentActivity extends BaseActivity<WaterRepairCommentP
         // The binding must follow setContentView, because the views only exist after that. The
         // @BindView fields stay null until this call.
         ButterKnife.bind(this);
-        setBarColor(5);
+        setBarColor(ROYALBLUE);
         initTitleBar("评论");
         // The extra may be absent. The image and title are filled only when a bean arrives.
         mBean = (WaterRepairOrderListBean) getIntent().getSerializableExtra(KEY_BEAN);

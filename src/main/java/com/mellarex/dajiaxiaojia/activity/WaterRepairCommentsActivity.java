@@ -42,7 +42,7 @@ public class WaterRepairCommentsActivity extends BaseActivity<WaterRepairComment
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_water_repair_comments);
-        setBarColor(8);
+        setBarColor(PINK);
         // The binding comes after setContentView so that mListView can be found.
         ButterKnife.bind(this);
         initTitleBar("评论");

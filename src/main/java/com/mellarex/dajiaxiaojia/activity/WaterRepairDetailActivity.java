@@ -95,7 +95,7 @@ public class WaterRepairDetailActivity extends BaseActivity<WaterRepairDetailPre
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_water_repair_detail);
-        setBarColor(8);
+        setBarColor(PINK);
         ButterKnife.bind(this);
 
         // A missing id gives -1, which is still sent to requestInfo. A missing type falls back to
@@ -154,7 +154,7 @@ public class WaterRepairDetailActivity extends BaseActivity<WaterRepairDetailPre
         }
 
         CommonDialog dialog = new CommonDialog(this);
-        dialog.setOkColor(8);
+        dialog.setOkColor(CommonDialog.PINK);
         dialog.setListener(new CommonDialog.ClickListener() {
             @Override
             public void onOk() {

@@ -57,7 +57,7 @@ public class WaterRepairListActivity extends BaseActivity<WaterRepairListPresent
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_healthy_life_list);
-        setBarColor(8);
+        setBarColor(PINK);
         ButterKnife.bind(this);
         initActivityHead();
 

@@ -66,7 +66,7 @@ public class WaterRepairOrderDetailActivity extends BaseActivity<WaterRepairOrde
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_water_repair_order_detail);
         ButterKnife.bind(this);
-        setBarColor(5);
+        setBarColor(ROYALBLUE);
         initTitleBar("预约详情");
 
         // If the bean extra is absent, initItem is skipped and the views keep their layout
@@ -108,7 +108,7 @@ public class WaterRepairOrderDetailActivity extends BaseActivity<WaterRepairOrde
                     @Override
                     public void onClick(View v) {
                         CommonDialog dialog = new CommonDialog(WaterRepairOrderDetailActivity.this);
-                        dialog.setOkColor(5);
+                        dialog.setOkColor(CommonDialog.ROYALBLUE);
                         dialog.setContent("确认服务已完成？");
                         dialog.setListener(new CommonDialog.ClickListener() {
                             @Override

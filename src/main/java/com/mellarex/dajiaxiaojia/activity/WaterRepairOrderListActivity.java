@@ -62,7 +62,7 @@ public class WaterRepairOrderListActivity extends BaseActivity<WaterRepairOrderL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_water_repair_order_list);
         ButterKnife.bind(this);
-        setBarColor(5);
+        setBarColor(ROYALBLUE);
         initTitleBar("我的预约");
         initListView();
         mPresenter.resetPageNo();

@@ -144,7 +144,7 @@ public class WaterRepairPayActivity
         setContentView(R.layout.activity_water_repair_pay);
         ButterKnife.bind(this);
         initTitleBar("预约");
-        setBarColor(8);
+        setBarColor(PINK);
         mId = getIntent().getIntExtra("key_id", -1);
         mType = getIntent().getIntExtra("key_type", 4);
         initEditText(mTimeEdit, mTimeDelete);

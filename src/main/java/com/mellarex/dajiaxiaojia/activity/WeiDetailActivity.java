@@ -149,7 +149,7 @@ public class WeiDetailActivity extends BaseActivity<WeiDetailPresenter, IWeiDeta
     @OnClick(R.id.pay_txt)
     public void payDialog(){
         PayMethodDialog dialog = new PayMethodDialog(this);
-        dialog.setTitleColor(2);
+        dialog.setTitleColor(PayMethodDialog.GREEN);
         dialog.setListener(new PayMethodDialog.PayMethodListener() {
             @Override
             public void onCashSelect() {
