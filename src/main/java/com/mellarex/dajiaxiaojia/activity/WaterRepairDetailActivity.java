@@ -101,19 +101,19 @@ public class WaterRepairDetailActivity extends BaseActivity<WaterRepairDetailPre
         // A missing id gives -1, which is still sent to requestInfo. A missing type falls back to
         // 4.
         mId = getIntent().getIntExtra(KEY_ID, -1);
-        mType = getIntent().getIntExtra(KEY_TYPE, 4);
+        mType = getIntent().getIntExtra(KEY_TYPE, WaterRepairListActivity.TYPE_SDWX);
 
         // Any type other than 4, 5 or 6 leaves both the title and mServiceTypeName unset.
         switch (mType) {
-            case 4:
+            case WaterRepairListActivity.TYPE_SDWX:
                 initTitleBar("水电维修");
                 mServiceTypeName = "水电维修";
                 break;
-            case 5:
+            case WaterRepairListActivity.TYPE_GDST:
                 initTitleBar("管道疏通");
                 mServiceTypeName = "管道疏通";
                 break;
-            case 6:
+            case WaterRepairListActivity.TYPE_QJQX:
                 initTitleBar("清洁清洗");
                 mServiceTypeName = "清洁清洗";
                 break;

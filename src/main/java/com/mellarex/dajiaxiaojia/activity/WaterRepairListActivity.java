@@ -51,7 +51,7 @@ public class WaterRepairListActivity extends BaseActivity<WaterRepairListPresent
     /**
      * Starts at 4 (TYPE_SDWX), the same value used as the intent default below.
      */
-    private int mType = 4;
+    private int mType = TYPE_SDWX;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class WaterRepairListActivity extends BaseActivity<WaterRepairListPresent
         initActivityHead();
 
         // A missing extra falls back to 4, so a bare launch behaves like TYPE_SDWX.
-        mType = getIntent().getIntExtra(KEY_TYPE, 4);
+        mType = getIntent().getIntExtra(KEY_TYPE, TYPE_SDWX);
         switch (mType){
             case TYPE_SDWX:
                 initTitleBar("水电维修");

@@ -146,7 +146,7 @@ public class WaterRepairPayActivity
         initTitleBar("预约");
         setBarColor(PINK);
         mId = getIntent().getIntExtra("key_id", -1);
-        mType = getIntent().getIntExtra("key_type", 4);
+        mType = getIntent().getIntExtra("key_type", WaterRepairListActivity.TYPE_SDWX);
         initEditText(mTimeEdit, mTimeDelete);
         initEditText(mContentEdit, mContentDelete);
         IntentFilter intentFilter = new IntentFilter();
