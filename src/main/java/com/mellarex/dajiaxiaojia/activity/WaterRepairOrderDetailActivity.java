@@ -100,7 +100,7 @@ public class WaterRepairOrderDetailActivity extends BaseActivity<WaterRepairOrde
         // Status 1 offers confirm-completion and status 2 offers commenting. Statuses 3 and 4 hide
         // the button.
         switch (mOrderStatus) {
-            case 1:
+            case WaterRepairOrderListActivity.STATUS_PAID:
                 mStatus.setText("已付款");
                 mBtn.setVisibility(View.VISIBLE);
                 mBtn.setText("确认完成");
@@ -125,7 +125,7 @@ public class WaterRepairOrderDetailActivity extends BaseActivity<WaterRepairOrde
                     }
                 });
                 break;
-            case 2:
+            case WaterRepairOrderListActivity.STATUS_CLEAR:
                 mStatus.setText("已完成");
                 mBtn.setVisibility(View.VISIBLE);
                 // An evaluate value of 1 keeps the button visible with the already-evaluated text
@@ -148,11 +148,11 @@ public class WaterRepairOrderDetailActivity extends BaseActivity<WaterRepairOrde
 
 
                 break;
-            case 3:
+            case WaterRepairOrderListActivity.STATUS_REFUSE:
                 mStatus.setText("已拒绝");
                 mBtn.setVisibility(View.GONE);
                 break;
-            case 4:
+            case WaterRepairOrderListActivity.STATUS_ACCEPT:
                 mStatus.setText("已接单");
                 mBtn.setVisibility(View.GONE);
                 break;
