@@ -265,7 +265,7 @@ public class WaterRepairPayActivity
     @OnClick({R.id.add_address_layout,R.id.address_layout})
     public void changeAddress() {
         Intent intent = new Intent(this, AddressListActivity.class);
-        intent.putExtra("key_type", 10);
+        intent.putExtra("key_type", AddressListActivity.TYPE_SELECT);
         startActivityForResult(intent, REQUEST_CODE_ADDRESS);
     }
 
