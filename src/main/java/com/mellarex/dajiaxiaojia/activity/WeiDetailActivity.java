@@ -86,7 +86,7 @@ public class WeiDetailActivity extends BaseActivity<WeiDetailPresenter, IWeiDeta
         ButterKnife.bind(this);
         initTitleBar("物业缴费");
         mId = getIntent().getIntExtra(KEY_ID, -1);
-        status = getIntent().getIntExtra(KEY_STATUS, 0);
+        status = getIntent().getIntExtra(KEY_STATUS, WeiListActivity.TYPE_NOT_PAY);
         mPresenter.requestDetail(mId);
 
         IntentFilter intentFilter = new IntentFilter();
@@ -127,11 +127,11 @@ public class WeiDetailActivity extends BaseActivity<WeiDetailPresenter, IWeiDeta
         mTotalPriceTxt.setText(StringUtil.formatMoney(bean.getTotalPrice()));
         mInfoTxt.setText(bean.getInfo());
 
-        if (status == 0){
+        if (status == WeiListActivity.TYPE_NOT_PAY){
             mPayTxt.setVisibility(View.VISIBLE);
             mClearImg.setVisibility(View.GONE);
             mInfoLayout.setVisibility(View.VISIBLE);
-        }else if (status == 1){
+        }else if (status == WeiListActivity.TYPE_HAS_PAY){
             mPayTxt.setVisibility(View.GONE);
             mClearImg.setVisibility(View.VISIBLE);
             mInfoLayout.setVisibility(View.GONE);

@@ -204,10 +204,10 @@ public class WeiListActivity extends BaseActivity<WeiListPresenter, IWeiListView
             holder.house.setText(bean.getHouseNo());
             holder.money.setText(StringUtil.formatMoney(bean.getMoney()));
             holder.time.setText("月份："+bean.getTime());
-            if (bean.getStatus() == 0) {
+            if (bean.getStatus() == TYPE_NOT_PAY) {
                 holder.status.setText("未缴费");
                 holder.status.setTextColor(ContextCompat.getColor(WeiListActivity.this, R.color.color_random8));
-            } else if (bean.getStatus() == 1) {
+            } else if (bean.getStatus() == TYPE_HAS_PAY) {
                 holder.status.setText("已缴费");
                 holder.status.setTextColor(ContextCompat.getColor(WeiListActivity.this, R.color.green_btn_normal));
             }
