@@ -15,9 +15,9 @@ import com.mellarex.dajiaxiaojia.R;
 public class RepairDetailActivity_ViewBinding implements Unbinder {
   private RepairDetailActivity target;
 
-  private View view2131689770;
+  private View cancelTxtView;
 
-  private View view2131689771;
+  private View commentBtnTxtView;
 
   @UiThread
   public RepairDetailActivity_ViewBinding(RepairDetailActivity target) {
@@ -41,7 +41,7 @@ public class RepairDetailActivity_ViewBinding implements Unbinder {
     target.mCommentTxt = Utils.findRequiredViewAsType(source, R.id.comment_txt, "field 'mCommentTxt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cancel_txt, "field 'mCancelTxt' and method 'cancel'");
     target.mCancelTxt = Utils.castView(view, R.id.cancel_txt, "field 'mCancelTxt'", TextView.class);
-    view2131689770 = view;
+    cancelTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class RepairDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.comment_btn_txt, "field 'mCommentBtn' and method 'comment'");
     target.mCommentBtn = Utils.castView(view, R.id.comment_btn_txt, "field 'mCommentBtn'", TextView.class);
-    view2131689771 = view;
+    commentBtnTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,9 +79,9 @@ public class RepairDetailActivity_ViewBinding implements Unbinder {
     target.mCancelTxt = null;
     target.mCommentBtn = null;
 
-    view2131689770.setOnClickListener(null);
-    view2131689770 = null;
-    view2131689771.setOnClickListener(null);
-    view2131689771 = null;
+    cancelTxtView.setOnClickListener(null);
+    cancelTxtView = null;
+    commentBtnTxtView.setOnClickListener(null);
+    commentBtnTxtView = null;
   }
 }

@@ -14,7 +14,7 @@ import com.mellarex.dajiaxiaojia.R;
 public class SetDoorNameActivity_ViewBinding implements Unbinder {
   private SetDoorNameActivity target;
 
-  private View view2131689760;
+  private View saveBtnView;
 
   @UiThread
   public SetDoorNameActivity_ViewBinding(SetDoorNameActivity target) {
@@ -28,7 +28,7 @@ public class SetDoorNameActivity_ViewBinding implements Unbinder {
     View view;
     target.mNameEdit = Utils.findRequiredViewAsType(source, R.id.nick_name_txt, "field 'mNameEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.save_btn, "method 'save'");
-    view2131689760 = view;
+    saveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class SetDoorNameActivity_ViewBinding implements Unbinder {
 
     target.mNameEdit = null;
 
-    view2131689760.setOnClickListener(null);
-    view2131689760 = null;
+    saveBtnView.setOnClickListener(null);
+    saveBtnView = null;
   }
 }

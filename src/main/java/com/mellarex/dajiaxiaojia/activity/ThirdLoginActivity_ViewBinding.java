@@ -21,11 +21,11 @@ import com.mellarex.dajiaxiaojia.R;
 public class ThirdLoginActivity_ViewBinding implements Unbinder {
   private ThirdLoginActivity target;
 
-  private View view2131689829;
+  private View sendCodeTxtView;
 
-  private View view2131689641;
+  private View layoutView;
 
-  private View view2131689836;
+  private View loginTxtView;
 
   @UiThread
   public ThirdLoginActivity_ViewBinding(ThirdLoginActivity target) {
@@ -43,7 +43,7 @@ public class ThirdLoginActivity_ViewBinding implements Unbinder {
     // layout.
     view = Utils.findRequiredView(source, R.id.layout, "field 'mLayout' and method 'cancelKeyBoard'");
     target.mLayout = Utils.castView(view, R.id.layout, "field 'mLayout'", LinearLayout.class);
-    view2131689641 = view;
+    layoutView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap on
     // send or login runs the method once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class ThirdLoginActivity_ViewBinding implements Unbinder {
     target.mCodeImg = Utils.findRequiredViewAsType(source, R.id.code_img, "field 'mCodeImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.send_code_txt, "field 'mSendCodeTxt' and method 'sendVerifyCode'");
     target.mSendCodeTxt = Utils.castView(view, R.id.send_code_txt, "field 'mSendCodeTxt'", TextView.class);
-    view2131689829 = view;
+    sendCodeTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class ThirdLoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.login_txt, "field 'mSubmitTxt' and method 'login'");
     target.mSubmitTxt = Utils.castView(view, R.id.login_txt, "field 'mSubmitTxt'", TextView.class);
-    view2131689836 = view;
+    loginTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,11 +101,11 @@ public class ThirdLoginActivity_ViewBinding implements Unbinder {
     target.mSubmitTxt = null;
 
     // Removing the listeners releases the anonymous classes that still reference the activity.
-    view2131689641.setOnClickListener(null);
-    view2131689641 = null;
-    view2131689829.setOnClickListener(null);
-    view2131689829 = null;
-    view2131689836.setOnClickListener(null);
-    view2131689836 = null;
+    layoutView.setOnClickListener(null);
+    layoutView = null;
+    sendCodeTxtView.setOnClickListener(null);
+    sendCodeTxtView = null;
+    loginTxtView.setOnClickListener(null);
+    loginTxtView = null;
   }
 }

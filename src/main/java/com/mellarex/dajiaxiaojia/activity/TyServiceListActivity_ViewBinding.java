@@ -18,7 +18,7 @@ import com.xulei.pulltorefresh.PullToRefreshListView;
 public class TyServiceListActivity_ViewBinding implements Unbinder {
   private TyServiceListActivity target;
 
-  private View view2131689652;
+  private View barPublishImgView;
 
   @UiThread
   public TyServiceListActivity_ViewBinding(TyServiceListActivity target) {
@@ -33,7 +33,7 @@ public class TyServiceListActivity_ViewBinding implements Unbinder {
     target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", PullToRefreshListView.class);
     // The description names only the method, as no field takes this view.
     view = Utils.findRequiredView(source, R.id.bar_publish_img, "method 'publish'");
-    view2131689652 = view;
+    barPublishImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class TyServiceListActivity_ViewBinding implements Unbinder {
     target.mListView = null;
 
     // Detaches the listener so the view no longer holds the activity.
-    view2131689652.setOnClickListener(null);
-    view2131689652 = null;
+    barPublishImgView.setOnClickListener(null);
+    barPublishImgView = null;
   }
 }

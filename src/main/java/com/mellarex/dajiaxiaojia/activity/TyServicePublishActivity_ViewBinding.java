@@ -21,9 +21,9 @@ import com.mellarex.dajiaxiaojia.R;
 public class TyServicePublishActivity_ViewBinding implements Unbinder {
   private TyServicePublishActivity target;
 
-  private View view2131689641;
+  private View layoutView;
 
-  private View view2131689650;
+  private View submitTxtView;
 
   @UiThread
   public TyServicePublishActivity_ViewBinding(TyServicePublishActivity target) {
@@ -41,7 +41,7 @@ public class TyServicePublishActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout, "field 'mLayout' and method 'cancelKeyBoard'");
     target.mLayout = Utils.castView(view, R.id.layout, "field 'mLayout'", LinearLayout.class);
     // Kept so unbind can detach the click listener.
-    view2131689641 = view;
+    layoutView = view;
     // Routes root-layout taps to cancelKeyBoard through ButterKnife's debouncing listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class TyServicePublishActivity_ViewBinding implements Unbinder {
     target.mPhoneDeleteImg = Utils.findRequiredViewAsType(source, R.id.phone_delete_img, "field 'mPhoneDeleteImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.submit_txt, "field 'mSubmitTxt' and method 'submit'");
     target.mSubmitTxt = Utils.castView(view, R.id.submit_txt, "field 'mSubmitTxt'", TextView.class);
-    view2131689650 = view;
+    submitTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,9 +86,9 @@ public class TyServicePublishActivity_ViewBinding implements Unbinder {
     target.mGridView = null;
 
     // Detaching the listeners drops their references to the activity.
-    view2131689641.setOnClickListener(null);
-    view2131689641 = null;
-    view2131689650.setOnClickListener(null);
-    view2131689650 = null;
+    layoutView.setOnClickListener(null);
+    layoutView = null;
+    submitTxtView.setOnClickListener(null);
+    submitTxtView = null;
   }
 }

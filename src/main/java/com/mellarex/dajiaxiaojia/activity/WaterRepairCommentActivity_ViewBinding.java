@@ -21,19 +21,19 @@ import com.mellarex.dajiaxiaojia.R;
 public class WaterRepairCommentActivity_ViewBinding implements Unbinder {
   private WaterRepairCommentActivity target;
 
-  private View view2131689641;
+  private View layoutView;
 
-  private View view2131689983;
+  private View goodsStart1View;
 
-  private View view2131689984;
+  private View goodsStart2View;
 
-  private View view2131689985;
+  private View goodsStart3View;
 
-  private View view2131689986;
+  private View goodsStart4View;
 
-  private View view2131689987;
+  private View goodsStart5View;
 
-  private View view2131689705;
+  private View submitView;
 
   @UiThread
   public WaterRepairCommentActivity_ViewBinding(WaterRepairCommentActivity target) {
@@ -51,7 +51,7 @@ public class WaterRepairCommentActivity_ViewBinding implements Unbinder {
     // method for that error message.
     view = Utils.findRequiredView(source, R.id.layout, "field 'mLayout' and method 'cancelKeyBoard'");
     target.mLayout = Utils.castView(view, R.id.layout, "field 'mLayout'", LinearLayout.class);
-    view2131689641 = view;
+    layoutView = view;
     // Clicks go through DebouncingOnClickListener, which filters rapid repeat taps. A double tap
     // therefore runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class WaterRepairCommentActivity_ViewBinding implements Unbinder {
     target.goodsTitle = Utils.findRequiredViewAsType(source, R.id.goods_title_txt, "field 'goodsTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.goods_start1, "field 'start1' and method 'star1'");
     target.start1 = Utils.castView(view, R.id.goods_start1, "field 'start1'", ImageView.class);
-    view2131689983 = view;
+    goodsStart1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class WaterRepairCommentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.goods_start2, "field 'start2' and method 'star2'");
     target.start2 = Utils.castView(view, R.id.goods_start2, "field 'start2'", ImageView.class);
-    view2131689984 = view;
+    goodsStart2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class WaterRepairCommentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.goods_start3, "field 'start3' and method 'star3'");
     target.start3 = Utils.castView(view, R.id.goods_start3, "field 'start3'", ImageView.class);
-    view2131689985 = view;
+    goodsStart3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class WaterRepairCommentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.goods_start4, "field 'start4' and method 'star4'");
     target.start4 = Utils.castView(view, R.id.goods_start4, "field 'start4'", ImageView.class);
-    view2131689986 = view;
+    goodsStart4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class WaterRepairCommentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.goods_start5, "field 'start5' and method 'star5'");
     target.start5 = Utils.castView(view, R.id.goods_start5, "field 'start5'", ImageView.class);
-    view2131689987 = view;
+    goodsStart5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class WaterRepairCommentActivity_ViewBinding implements Unbinder {
     // Submit has only a method binding and no field. So unbind() clears its listener but sets no
     // field on the target.
     view = Utils.findRequiredView(source, R.id.submit, "method 'submit'");
-    view2131689705 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,19 +144,19 @@ public class WaterRepairCommentActivity_ViewBinding implements Unbinder {
 
     // The listeners are detached because each anonymous listener holds a reference to the target
     // activity.
-    view2131689641.setOnClickListener(null);
-    view2131689641 = null;
-    view2131689983.setOnClickListener(null);
-    view2131689983 = null;
-    view2131689984.setOnClickListener(null);
-    view2131689984 = null;
-    view2131689985.setOnClickListener(null);
-    view2131689985 = null;
-    view2131689986.setOnClickListener(null);
-    view2131689986 = null;
-    view2131689987.setOnClickListener(null);
-    view2131689987 = null;
-    view2131689705.setOnClickListener(null);
-    view2131689705 = null;
+    layoutView.setOnClickListener(null);
+    layoutView = null;
+    goodsStart1View.setOnClickListener(null);
+    goodsStart1View = null;
+    goodsStart2View.setOnClickListener(null);
+    goodsStart2View = null;
+    goodsStart3View.setOnClickListener(null);
+    goodsStart3View = null;
+    goodsStart4View.setOnClickListener(null);
+    goodsStart4View = null;
+    goodsStart5View.setOnClickListener(null);
+    goodsStart5View = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

@@ -23,17 +23,17 @@ public class WaterRepairDetailActivity_ViewBinding implements Unbinder {
    * Click views are kept here so unbind can detach their listeners. order_layout, phone_layout and
    * comment_layout2 have no field in the activity.
    */
-  private View view2131689995;
+  private View goodsContentTxtView;
 
-  private View view2131689996;
+  private View goodsCommentTxtView;
 
-  private View view2131689999;
+  private View commentLayout1View;
 
-  private View view2131690001;
+  private View orderLayoutView;
 
-  private View view2131690002;
+  private View phoneLayoutView;
 
-  private View view2131690000;
+  private View commentLayout2View;
 
   @UiThread
   public WaterRepairDetailActivity_ViewBinding(WaterRepairDetailActivity target) {
@@ -58,7 +58,7 @@ public class WaterRepairDetailActivity_ViewBinding implements Unbinder {
     target.mAgeTxt = Utils.findRequiredViewAsType(source, R.id.age_txt, "field 'mAgeTxt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.goods_content_txt, "field 'mGoodsContentTxt' and method 'goods_content'");
     target.mGoodsContentTxt = Utils.castView(view, R.id.goods_content_txt, "field 'mGoodsContentTxt'", TextView.class);
-    view2131689995 = view;
+    goodsContentTxtView = view;
     // Debounced: a second tap arriving before the first has been handled is dropped, so a double
     // tap starts one action.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class WaterRepairDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.goods_comment_txt, "field 'mGoodsCommentTxt' and method 'goods_comment'");
     target.mGoodsCommentTxt = Utils.castView(view, R.id.goods_comment_txt, "field 'mGoodsCommentTxt'", TextView.class);
-    view2131689996 = view;
+    goodsCommentTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class WaterRepairDetailActivity_ViewBinding implements Unbinder {
     // comment_layout1 and comment_layout2 both lead to comments().
     view = Utils.findRequiredView(source, R.id.comment_layout1, "field 'mCommentLayout1' and method 'comments'");
     target.mCommentLayout1 = Utils.castView(view, R.id.comment_layout1, "field 'mCommentLayout1'", LinearLayout.class);
-    view2131689999 = view;
+    commentLayout1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class WaterRepairDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.order_layout, "method 'order'");
-    view2131690001 = view;
+    orderLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class WaterRepairDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.phone_layout, "method 'phone'");
-    view2131690002 = view;
+    phoneLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class WaterRepairDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.comment_layout2, "method 'comments'");
-    view2131690000 = view;
+    commentLayout2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,17 +153,17 @@ public class WaterRepairDetailActivity_ViewBinding implements Unbinder {
 
     // The listeners capture target, so they are removed to stop the views keeping the activity
     // alive.
-    view2131689995.setOnClickListener(null);
-    view2131689995 = null;
-    view2131689996.setOnClickListener(null);
-    view2131689996 = null;
-    view2131689999.setOnClickListener(null);
-    view2131689999 = null;
-    view2131690001.setOnClickListener(null);
-    view2131690001 = null;
-    view2131690002.setOnClickListener(null);
-    view2131690002 = null;
-    view2131690000.setOnClickListener(null);
-    view2131690000 = null;
+    goodsContentTxtView.setOnClickListener(null);
+    goodsContentTxtView = null;
+    goodsCommentTxtView.setOnClickListener(null);
+    goodsCommentTxtView = null;
+    commentLayout1View.setOnClickListener(null);
+    commentLayout1View = null;
+    orderLayoutView.setOnClickListener(null);
+    orderLayoutView = null;
+    phoneLayoutView.setOnClickListener(null);
+    phoneLayoutView = null;
+    commentLayout2View.setOnClickListener(null);
+    commentLayout2View = null;
   }
 }

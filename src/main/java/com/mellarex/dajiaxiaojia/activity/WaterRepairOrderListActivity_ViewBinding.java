@@ -15,13 +15,13 @@ import com.xulei.pulltorefresh.PullToRefreshListView;
 public class WaterRepairOrderListActivity_ViewBinding implements Unbinder {
   private WaterRepairOrderListActivity target;
 
-  private View view2131689780;
+  private View paidTxtView;
 
-  private View view2131689781;
+  private View acceptTxtView;
 
-  private View view2131689782;
+  private View clearTxtView;
 
-  private View view2131689783;
+  private View refuseTxtView;
 
   @UiThread
   public WaterRepairOrderListActivity_ViewBinding(WaterRepairOrderListActivity target) {
@@ -35,7 +35,7 @@ public class WaterRepairOrderListActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.paid_txt, "field 'mPaidTxt' and method 'selectTab'");
     target.mPaidTxt = Utils.castView(view, R.id.paid_txt, "field 'mPaidTxt'", TextView.class);
-    view2131689780 = view;
+    paidTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class WaterRepairOrderListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.accept_txt, "field 'mAcceptTxt' and method 'selectTab'");
     target.mAcceptTxt = Utils.castView(view, R.id.accept_txt, "field 'mAcceptTxt'", TextView.class);
-    view2131689781 = view;
+    acceptTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class WaterRepairOrderListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.clear_txt, "field 'mClearTxt' and method 'selectTab'");
     target.mClearTxt = Utils.castView(view, R.id.clear_txt, "field 'mClearTxt'", TextView.class);
-    view2131689782 = view;
+    clearTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class WaterRepairOrderListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.refuse_txt, "field 'mRefuseTxt' and method 'selectTab'");
     target.mRefuseTxt = Utils.castView(view, R.id.refuse_txt, "field 'mRefuseTxt'", TextView.class);
-    view2131689783 = view;
+    refuseTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,13 +85,13 @@ public class WaterRepairOrderListActivity_ViewBinding implements Unbinder {
     target.mRefuseTxt = null;
     target.mListView = null;
 
-    view2131689780.setOnClickListener(null);
-    view2131689780 = null;
-    view2131689781.setOnClickListener(null);
-    view2131689781 = null;
-    view2131689782.setOnClickListener(null);
-    view2131689782 = null;
-    view2131689783.setOnClickListener(null);
-    view2131689783 = null;
+    paidTxtView.setOnClickListener(null);
+    paidTxtView = null;
+    acceptTxtView.setOnClickListener(null);
+    acceptTxtView = null;
+    clearTxtView.setOnClickListener(null);
+    clearTxtView = null;
+    refuseTxtView.setOnClickListener(null);
+    refuseTxtView = null;
   }
 }

@@ -18,15 +18,15 @@ import com.mellarex.dajiaxiaojia.R;
 public class WaterRepairPayActivity_ViewBinding implements Unbinder {
   private WaterRepairPayActivity target;
 
-  private View view2131689641;
+  private View layoutView;
 
-  private View view2131689772;
+  private View timeEditView;
 
-  private View view2131689790;
+  private View addressLayoutView;
 
-  private View view2131689794;
+  private View addAddressLayoutView;
 
-  private View view2131689798;
+  private View payTxtView;
 
   @UiThread
   public WaterRepairPayActivity_ViewBinding(WaterRepairPayActivity target) {
@@ -43,7 +43,7 @@ public class WaterRepairPayActivity_ViewBinding implements Unbinder {
     target.mPersonAddressTxt = Utils.findRequiredViewAsType(source, R.id.person_address_txt, "field 'mPersonAddressTxt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout, "field 'mLayout' and method 'cancelKeyBoard'");
     target.mLayout = Utils.castView(view, R.id.layout, "field 'mLayout'", LinearLayout.class);
-    view2131689641 = view;
+    layoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class WaterRepairPayActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.time_edit, "field 'mTimeEdit' and method 'selectTime'");
     target.mTimeEdit = Utils.castView(view, R.id.time_edit, "field 'mTimeEdit'", EditText.class);
-    view2131689772 = view;
+    timeEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class WaterRepairPayActivity_ViewBinding implements Unbinder {
     target.mContentDelete = Utils.findRequiredViewAsType(source, R.id.content_delete_img, "field 'mContentDelete'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.address_layout, "field 'mAddressLayout' and method 'changeAddress'");
     target.mAddressLayout = Utils.castView(view, R.id.address_layout, "field 'mAddressLayout'", RelativeLayout.class);
-    view2131689790 = view;
+    addressLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class WaterRepairPayActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.add_address_layout, "field 'mAddAddressLayout' and method 'changeAddress'");
     target.mAddAddressLayout = Utils.castView(view, R.id.add_address_layout, "field 'mAddAddressLayout'", RelativeLayout.class);
-    view2131689794 = view;
+    addAddressLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class WaterRepairPayActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.pay_txt, "field 'mPayTxt' and method 'pay'");
     target.mPayTxt = Utils.castView(view, R.id.pay_txt, "field 'mPayTxt'", TextView.class);
-    view2131689798 = view;
+    payTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,15 +110,15 @@ public class WaterRepairPayActivity_ViewBinding implements Unbinder {
     target.mAddAddressLayout = null;
     target.mPayTxt = null;
 
-    view2131689641.setOnClickListener(null);
-    view2131689641 = null;
-    view2131689772.setOnClickListener(null);
-    view2131689772 = null;
-    view2131689790.setOnClickListener(null);
-    view2131689790 = null;
-    view2131689794.setOnClickListener(null);
-    view2131689794 = null;
-    view2131689798.setOnClickListener(null);
-    view2131689798 = null;
+    layoutView.setOnClickListener(null);
+    layoutView = null;
+    timeEditView.setOnClickListener(null);
+    timeEditView = null;
+    addressLayoutView.setOnClickListener(null);
+    addressLayoutView = null;
+    addAddressLayoutView.setOnClickListener(null);
+    addAddressLayoutView = null;
+    payTxtView.setOnClickListener(null);
+    payTxtView = null;
   }
 }

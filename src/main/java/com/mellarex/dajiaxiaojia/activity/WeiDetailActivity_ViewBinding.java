@@ -16,7 +16,7 @@ import com.mellarex.dajiaxiaojia.R;
 public class WeiDetailActivity_ViewBinding implements Unbinder {
   private WeiDetailActivity target;
 
-  private View view2131689798;
+  private View payTxtView;
 
   @UiThread
   public WeiDetailActivity_ViewBinding(WeiDetailActivity target) {
@@ -41,7 +41,7 @@ public class WeiDetailActivity_ViewBinding implements Unbinder {
     target.mClearImg = Utils.findRequiredViewAsType(source, R.id.clear_img, "field 'mClearImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.pay_txt, "field 'mPayTxt' and method 'payDialog'");
     target.mPayTxt = Utils.castView(view, R.id.pay_txt, "field 'mPayTxt'", TextView.class);
-    view2131689798 = view;
+    payTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class WeiDetailActivity_ViewBinding implements Unbinder {
     target.mInfoLayout = null;
     target.mInfoTxt = null;
 
-    view2131689798.setOnClickListener(null);
-    view2131689798 = null;
+    payTxtView.setOnClickListener(null);
+    payTxtView = null;
   }
 }
