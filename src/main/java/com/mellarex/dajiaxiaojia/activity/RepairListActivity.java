@@ -114,7 +114,7 @@ public class RepairListActivity extends BaseActivity<RepairListPresenter, IRepai
         Intent intent = new Intent(this, RepairPublishActivity.class);
         intent.putExtra(RepairPublishActivity.KEY_TYPE, mType);
         // 从“我的”进入：发布成功后返回 RESULT_OK
-        intent.putExtra(RepairPublishActivity.KEY_ROME_TYPE, RepairPublishActivity.TYPE_FROM_MINE);
+        intent.putExtra(RepairPublishActivity.KEY_FROM_TYPE, RepairPublishActivity.TYPE_FROM_MINE);
         startActivityForResult(intent, REQUEST_CODE_PUBLISH);
     }
 

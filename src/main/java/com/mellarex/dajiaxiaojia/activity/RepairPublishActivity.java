@@ -65,7 +65,7 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter, 
     public static final int TYPE_FROM_MINE = 5;
 
     public static final String KEY_TYPE = "key_type";
-    public static final String KEY_ROME_TYPE = "key_from_type";
+    public static final String KEY_FROM_TYPE = "key_from_type";
 
     @BindView(R.id.anim_img)
     ImageView mAnimImg;
@@ -146,7 +146,7 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter, 
         // KEY_TYPE holds VALUE_REPAIR or VALUE_ADVICE and picks titles, hints and type codes. Any
         // other value leaves the layout defaults and sets no title.
         mType = getIntent().getIntExtra(KEY_TYPE, VALUE_REPAIR);
-        mFromType = getIntent().getIntExtra(KEY_ROME_TYPE,TYPE_FROM_MINE);
+        mFromType = getIntent().getIntExtra(KEY_FROM_TYPE,TYPE_FROM_MINE);
         // On recreation the type field gets its text back, so the chosen type comes back too.
         if (savedInstanceState != null) {
             mTypeBean = (KeyValueBean) savedInstanceState.getSerializable("key_type_bean");
