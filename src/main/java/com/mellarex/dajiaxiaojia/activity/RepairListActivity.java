@@ -42,7 +42,7 @@ public class RepairListActivity extends BaseActivity<RepairListPresenter, IRepai
     private RepairListAdapter mAdapter;
     // 0 报修，1 投诉建议
     private int mType = RepairPublishActivity.VALUE_REPAIR;
-    private String mAreaName;
+    private String mRegionTitle;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -55,9 +55,9 @@ public class RepairListActivity extends BaseActivity<RepairListPresenter, IRepai
         } else {
             initTitleBar("我的报修");
         }
-        mAreaName = AppInfo.getUserBean(this).getVillageName();
+        mRegionTitle = AppInfo.getUserBean(this).getVillageName();
         initListView();
-        mPresenter.requestList(mType, mAreaName, true);
+        mPresenter.requestList(mType, mRegionTitle, true);
     }
 
     private void initListView() {
@@ -67,7 +67,7 @@ public class RepairListActivity extends BaseActivity<RepairListPresenter, IRepai
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                mPresenter.requestList(mType, mAreaName, false);
+                mPresenter.requestList(mType, mRegionTitle, false);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class RepairListActivity extends BaseActivity<RepairListPresenter, IRepai
         super.onActivityResult(requestCode, resultCode, data);
         // 发布成功或详情里状态有变，重新加载
         if ((requestCode == REQUEST_CODE_PUBLISH || requestCode == REQUEST_CODE_DETAIL) && resultCode == RESULT_OK) {
-            mPresenter.requestList(mType, mAreaName, false);
+            mPresenter.requestList(mType, mRegionTitle, false);
         }
     }
 
