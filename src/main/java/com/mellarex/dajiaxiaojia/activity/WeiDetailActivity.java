@@ -91,15 +91,15 @@ public class WeiDetailActivity extends BaseActivity<WeiDetailPresenter, IWeiDeta
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.mellarex.dajiaxiaojia.pay");
-        registerReceiver(mxReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
+        registerReceiver(mWxReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mxReceiver != null){
-            unregisterReceiver(mxReceiver);
+        if (mWxReceiver != null){
+            unregisterReceiver(mWxReceiver);
         }
     }
 
@@ -214,7 +214,7 @@ public class WeiDetailActivity extends BaseActivity<WeiDetailPresenter, IWeiDeta
         }
     };
 
-    private BroadcastReceiver mxReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver mWxReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             paySuccess();
