@@ -692,11 +692,11 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter, 
                                 // Shooting needs camera access and storage write access, since the
                                 // photo is saved under SDCARD_PATH.
                                 int isCamera = ContextCompat.checkSelfPermission(RepairPublishActivity.this, Manifest.permission.CAMERA);
-                                int isGallery = ContextCompat.checkSelfPermission(RepairPublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                int isStorage = ContextCompat.checkSelfPermission(RepairPublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 isAllow = isCamera == PackageManager.PERMISSION_GRANTED;
-                                final boolean isAllow1 = isGallery == PackageManager.PERMISSION_GRANTED;
+                                final boolean isAllowStorage = isStorage == PackageManager.PERMISSION_GRANTED;
 
-                                if (isAllow && isAllow1) {
+                                if (isAllow && isAllowStorage) {
                                     shotPhoto();
                                 } else {
                                     ActivityCompat.requestPermissions(RepairPublishActivity.this,
