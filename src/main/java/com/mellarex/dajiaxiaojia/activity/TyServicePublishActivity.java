@@ -474,9 +474,9 @@ public class TyServicePublishActivity extends BaseActivity<TyServicePublishPrese
         /**
          * Inserts just before the last item, so the tile stays at the end.
          */
-        public void addPicture(PictureBean path) {
+        public void addPicture(PictureBean bean) {
             //倒数第二项
-            mList.add(mList.size() - 1, path);
+            mList.add(mList.size() - 1, bean);
             notifyDataSetChanged();
         }
 
