@@ -218,22 +218,22 @@ public class WaterRepairDetailActivity extends BaseActivity<WaterRepairDetailPre
     }
 
     @Override
-    public void requestInfoSuccess(WaterRepairDetailBean items) {
+    public void requestInfoSuccess(WaterRepairDetailBean bean) {
         // Kept for the phone and comment actions, which read it later.
-        mBean = items;
+        mBean = bean;
         Glide.with(this)
-                .load(items.getHeadUrl())
+                .load(bean.getHeadUrl())
                 .transform(new GlideCircleTransform(this))
                 .placeholder(R.mipmap.user_head_default)
                 .error(R.mipmap.user_head_default)
                 .into(mUserHeadImg);
-        mNameTxt.setText("姓名：" + items.getName());
-        mPriceTxt.setText("价格：￥" + String.valueOf(items.getPrice()) + "/" + items.getUnit());
+        mNameTxt.setText("姓名：" + bean.getName());
+        mPriceTxt.setText("价格：￥" + String.valueOf(bean.getPrice()) + "/" + bean.getUnit());
         mServiceTypeTxt.setText("服务类型：" + mServiceTypeName);
-        mServiceRangeTxt.setText("服务范围：" + items.getServiceRange());
-        mPhoneTxt.setText("联系电话：" + items.getPhone());
-        mAgeTxt.setText(String.valueOf(items.getAge()) + "岁|" + items.getExperience() + "|" + items.getPlace());
-        mContentTxt.setText(items.getContent());
+        mServiceRangeTxt.setText("服务范围：" + bean.getServiceRange());
+        mPhoneTxt.setText("联系电话：" + bean.getPhone());
+        mAgeTxt.setText(String.valueOf(bean.getAge()) + "岁|" + bean.getExperience() + "|" + bean.getPlace());
+        mContentTxt.setText(bean.getContent());
     }
 
     @Override
