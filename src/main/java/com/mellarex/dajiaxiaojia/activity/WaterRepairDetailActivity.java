@@ -326,15 +326,13 @@ public class WaterRepairDetailActivity extends BaseActivity<WaterRepairDetailPre
     }
 
     //获取光标位移
-    private int getPosition(final int id) {
-        int currLocation = 0;
+    private int getPosition(final int tab) {
         WindowManager wManager = this.getWindowManager();
         int screenWidth = wManager.getDefaultDisplay().getWidth();
         wManager.getDefaultDisplay().getHeight();
         // Each tab is half the screen wide, so tab 1 sits at 0 and tab 2 at half the width. For
         // example, width 1080 gives 0 and 540. Integer division drops an odd pixel, so 1081 also
         // gives 540.
-        currLocation = screenWidth / 2 * (id - 1);
-        return currLocation;
+        return screenWidth / 2 * (tab - 1);
     }
 }
