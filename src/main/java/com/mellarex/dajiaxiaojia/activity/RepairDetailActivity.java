@@ -171,8 +171,8 @@ public class RepairDetailActivity extends BaseActivity<RepairDetailPresenter, IR
         dialog.setTitle("评价");
         dialog.setListener(new CommentDialog.CommentListener() {
             @Override
-            public void onSubmit(String str) {
-                mPresenter.comment(mId, mType, str);
+            public void onSubmit(String comment) {
+                mPresenter.comment(mId, mType, comment);
             }
         });
         dialog.show();
