@@ -136,9 +136,9 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter, ISearc
     private void initSearch() {
         mSearchTxt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // The delete icon shows only while the field has focus and holds text.
-                if (b) {
+                if (hasFocus) {
                     if (!StringUtil.isNull(mSearchTxt.getText().toString())) {
                         mDeleteImg.setVisibility(View.VISIBLE);
                     }
