@@ -61,9 +61,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter,IWelcomeView>
             // The login date is stored as year, month and day with Chinese unit characters. The
             // activity header shows it as-is.
             SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-            Date data = new Date(System.currentTimeMillis());
+            Date date = new Date(System.currentTimeMillis());
             UserBean userBean = AppInfo.getUserBean(this);
-            userBean.setLogionDate(format.format(data));
+            userBean.setLogionDate(format.format(date));
             // saveUserBean also rebuilds the request headers from the stored user.
             AppInfo.saveUserBean(this, userBean);
             initWelcome();
