@@ -149,7 +149,7 @@ public class RepairDetailActivity extends BaseActivity<RepairDetailPresenter, IR
     @OnClick(R.id.cancel_txt)
     public void cancel() {
         CommonDialog dialog = new CommonDialog(this);
-        dialog.setOkColor(2);
+        dialog.setOkColor(CommonDialog.GREEN);
         dialog.setContent("确认取消？");
         dialog.setListener(new CommonDialog.ClickListener() {
             @Override
@@ -171,8 +171,8 @@ public class RepairDetailActivity extends BaseActivity<RepairDetailPresenter, IR
         dialog.setTitle("评价");
         dialog.setListener(new CommentDialog.CommentListener() {
             @Override
-            public void onSubmit(String str) {
-                mPresenter.comment(mId, mType, str);
+            public void onSubmit(String comment) {
+                mPresenter.comment(mId, mType, comment);
             }
         });
         dialog.show();

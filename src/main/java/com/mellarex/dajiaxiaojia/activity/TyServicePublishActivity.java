@@ -103,7 +103,7 @@ public class TyServicePublishActivity extends BaseActivity<TyServicePublishPrese
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ty_service_publish);
         ButterKnife.bind(this);
-        setBarColor(7);
+        setBarColor(BLUE);
         initTitleBar("天翼售后提交");
 
         // initUI runs before initEditText attaches the watchers, so prefilling name and phone does
@@ -474,9 +474,9 @@ public class TyServicePublishActivity extends BaseActivity<TyServicePublishPrese
         /**
          * Inserts just before the last item, so the tile stays at the end.
          */
-        public void addPicture(PictureBean path) {
+        public void addPicture(PictureBean bean) {
             //倒数第二项
-            mList.add(mList.size() - 1, path);
+            mList.add(mList.size() - 1, bean);
             notifyDataSetChanged();
         }
 

@@ -95,25 +95,25 @@ public class WaterRepairDetailActivity extends BaseActivity<WaterRepairDetailPre
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_water_repair_detail);
-        setBarColor(8);
+        setBarColor(PINK);
         ButterKnife.bind(this);
 
         // A missing id gives -1, which is still sent to requestInfo. A missing type falls back to
         // 4.
         mId = getIntent().getIntExtra(KEY_ID, -1);
-        mType = getIntent().getIntExtra(KEY_TYPE, 4);
+        mType = getIntent().getIntExtra(KEY_TYPE, WaterRepairListActivity.TYPE_SDWX);
 
         // Any type other than 4, 5 or 6 leaves both the title and mServiceTypeName unset.
         switch (mType) {
-            case 4:
+            case WaterRepairListActivity.TYPE_SDWX:
                 initTitleBar("水电维修");
                 mServiceTypeName = "水电维修";
                 break;
-            case 5:
+            case WaterRepairListActivity.TYPE_GDST:
                 initTitleBar("管道疏通");
                 mServiceTypeName = "管道疏通";
                 break;
-            case 6:
+            case WaterRepairListActivity.TYPE_QJQX:
                 initTitleBar("清洁清洗");
                 mServiceTypeName = "清洁清洗";
                 break;
@@ -154,7 +154,7 @@ public class WaterRepairDetailActivity extends BaseActivity<WaterRepairDetailPre
         }
 
         CommonDialog dialog = new CommonDialog(this);
-        dialog.setOkColor(8);
+        dialog.setOkColor(CommonDialog.PINK);
         dialog.setListener(new CommonDialog.ClickListener() {
             @Override
             public void onOk() {
@@ -218,22 +218,22 @@ public class WaterRepairDetailActivity extends BaseActivity<WaterRepairDetailPre
     }
 
     @Override
-    public void requestInfoSuccess(WaterRepairDetailBean items) {
+    public void requestInfoSuccess(WaterRepairDetailBean bean) {
         // Kept for the phone and comment actions, which read it later.
-        mBean = items;
+        mBean = bean;
         Glide.with(this)
-                .load(items.getHeadUrl())
+                .load(bean.getHeadUrl())
                 .transform(new GlideCircleTransform(this))
                 .placeholder(R.mipmap.user_head_default)
                 .error(R.mipmap.user_head_default)
                 .into(mUserHeadImg);
-        mNameTxt.setText("姓名：" + items.getName());
-        mPriceTxt.setText("价格：￥" + String.valueOf(items.getPrice()) + "/" + items.getUnit());
+        mNameTxt.setText("姓名：" + bean.getName());
+        mPriceTxt.setText("价格：￥" + String.valueOf(bean.getPrice()) + "/" + bean.getUnit());
         mServiceTypeTxt.setText("服务类型：" + mServiceTypeName);
-        mServiceRangeTxt.setText("服务范围：" + items.getServiceRange());
-        mPhoneTxt.setText("联系电话：" + items.getPhone());
-        mAgeTxt.setText(String.valueOf(items.getAge()) + "岁|" + items.getExperience() + "|" + items.getPlace());
-        mContentTxt.setText(items.getContent());
+        mServiceRangeTxt.setText("服务范围：" + bean.getServiceRange());
+        mPhoneTxt.setText("联系电话：" + bean.getPhone());
+        mAgeTxt.setText(String.valueOf(bean.getAge()) + "岁|" + bean.getExperience() + "|" + bean.getPlace());
+        mContentTxt.setText(bean.getContent());
     }
 
     @Override
@@ -326,15 +326,13 @@ public class WaterRepairDetailActivity extends BaseActivity<WaterRepairDetailPre
     }
 
     //获取光标位移
-    private int getPosition(final int id) {
-        int currLocation = 0;
+    private int getPosition(final int tab) {
         WindowManager wManager = this.getWindowManager();
         int screenWidth = wManager.getDefaultDisplay().getWidth();
         wManager.getDefaultDisplay().getHeight();
         // Each tab is half the screen wide, so tab 1 sits at 0 and tab 2 at half the width. For
         // example, width 1080 gives 0 and 540. Integer division drops an odd pixel, so 1081 also
         // gives 540.
-        currLocation = screenWidth / 2 * (id - 1);
-        return currLocation;
+        return screenWidth / 2 * (tab - 1);
     }
 }

@@ -51,18 +51,18 @@ public class WaterRepairListActivity extends BaseActivity<WaterRepairListPresent
     /**
      * Starts at 4 (TYPE_SDWX), the same value used as the intent default below.
      */
-    private int mType = 4;
+    private int mType = TYPE_SDWX;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_healthy_life_list);
-        setBarColor(8);
+        setBarColor(PINK);
         ButterKnife.bind(this);
         initActivityHead();
 
         // A missing extra falls back to 4, so a bare launch behaves like TYPE_SDWX.
-        mType = getIntent().getIntExtra(KEY_TYPE, 4);
+        mType = getIntent().getIntExtra(KEY_TYPE, TYPE_SDWX);
         switch (mType){
             case TYPE_SDWX:
                 initTitleBar("水电维修");

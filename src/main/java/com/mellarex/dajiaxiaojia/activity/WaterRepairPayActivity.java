@@ -144,9 +144,9 @@ public class WaterRepairPayActivity
         setContentView(R.layout.activity_water_repair_pay);
         ButterKnife.bind(this);
         initTitleBar("预约");
-        setBarColor(8);
+        setBarColor(PINK);
         mId = getIntent().getIntExtra("key_id", -1);
-        mType = getIntent().getIntExtra("key_type", 4);
+        mType = getIntent().getIntExtra("key_type", WaterRepairListActivity.TYPE_SDWX);
         initEditText(mTimeEdit, mTimeDelete);
         initEditText(mContentEdit, mContentDelete);
         IntentFilter intentFilter = new IntentFilter();
@@ -265,7 +265,7 @@ public class WaterRepairPayActivity
     @OnClick({R.id.add_address_layout,R.id.address_layout})
     public void changeAddress() {
         Intent intent = new Intent(this, AddressListActivity.class);
-        intent.putExtra("key_type", 10);
+        intent.putExtra("key_type", AddressListActivity.TYPE_SELECT);
         startActivityForResult(intent, REQUEST_CODE_ADDRESS);
     }
 

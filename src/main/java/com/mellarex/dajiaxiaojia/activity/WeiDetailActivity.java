@@ -86,20 +86,20 @@ public class WeiDetailActivity extends BaseActivity<WeiDetailPresenter, IWeiDeta
         ButterKnife.bind(this);
         initTitleBar("物业缴费");
         mId = getIntent().getIntExtra(KEY_ID, -1);
-        status = getIntent().getIntExtra(KEY_STATUS, 0);
+        status = getIntent().getIntExtra(KEY_STATUS, WeiListActivity.TYPE_NOT_PAY);
         mPresenter.requestDetail(mId);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.mellarex.dajiaxiaojia.pay");
-        registerReceiver(mxReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
+        registerReceiver(mWxReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mxReceiver != null){
-            unregisterReceiver(mxReceiver);
+        if (mWxReceiver != null){
+            unregisterReceiver(mWxReceiver);
         }
     }
 
@@ -127,11 +127,11 @@ public class WeiDetailActivity extends BaseActivity<WeiDetailPresenter, IWeiDeta
         mTotalPriceTxt.setText(StringUtil.formatMoney(bean.getTotalPrice()));
         mInfoTxt.setText(bean.getInfo());
 
-        if (status == 0){
+        if (status == WeiListActivity.TYPE_NOT_PAY){
             mPayTxt.setVisibility(View.VISIBLE);
             mClearImg.setVisibility(View.GONE);
             mInfoLayout.setVisibility(View.VISIBLE);
-        }else if (status == 1){
+        }else if (status == WeiListActivity.TYPE_HAS_PAY){
             mPayTxt.setVisibility(View.GONE);
             mClearImg.setVisibility(View.VISIBLE);
             mInfoLayout.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class WeiDetailActivity extends BaseActivity<WeiDetailPresenter, IWeiDeta
     @OnClick(R.id.pay_txt)
     public void payDialog(){
         PayMethodDialog dialog = new PayMethodDialog(this);
-        dialog.setTitleColor(2);
+        dialog.setTitleColor(PayMethodDialog.GREEN);
         dialog.setListener(new PayMethodDialog.PayMethodListener() {
             @Override
             public void onCashSelect() {
@@ -214,7 +214,7 @@ public class WeiDetailActivity extends BaseActivity<WeiDetailPresenter, IWeiDeta
         }
     };
 
-    private BroadcastReceiver mxReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver mWxReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             paySuccess();
