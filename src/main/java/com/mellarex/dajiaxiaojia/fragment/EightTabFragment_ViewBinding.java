@@ -17,27 +17,27 @@ import com.mellarex.dajiaxiaojia.R;
 public class EightTabFragment_ViewBinding implements Unbinder {
   private EightTabFragment target;
 
-  private View view2131690093;
+  private View communityActivitiesLayoutView;
 
-  private View view2131690094;
+  private View integralMallLayoutView;
 
-  private View view2131690064;
+  private View healthyLifeLayoutView;
 
-  private View view2131690088;
+  private View sdwxLayoutView;
 
-  private View view2131690091;
+  private View jdwxLayoutView;
 
-  private View view2131690089;
+  private View bjfwLayoutView;
 
-  private View view2131690090;
+  private View xsgdLayoutView;
 
-  private View view2131690087;
+  private View bjqxLayoutView;
 
-  private View view2131690099;
+  private View houseDealLayoutView;
 
-  private View view2131690092;
+  private View zxfwLayoutView;
 
-  private View view2131689785;
+  private View backArrowImgView;
 
   @UiThread
   public EightTabFragment_ViewBinding(final EightTabFragment target, View source) {
@@ -47,7 +47,7 @@ public class EightTabFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout. The string names the handler
     // so the error points at the binding that failed.
     view = Utils.findRequiredView(source, R.id.community_activities_layout, "method 'communityActivities'");
-    view2131690093 = view;
+    communityActivitiesLayoutView = view;
     // DebouncingOnClickListener ignores further clicks on any bound view until the main thread has
     // run its re-enable post. A quick double tap therefore starts one activity, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class EightTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.integral_mall_layout, "method 'integralMall'");
-    view2131690094 = view;
+    integralMallLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class EightTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.healthy_life_layout, "method 'healthyLife'");
-    view2131690064 = view;
+    healthyLifeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class EightTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sdwx_layout, "method 'waterRepair'");
-    view2131690088 = view;
+    sdwxLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class EightTabFragment_ViewBinding implements Unbinder {
     });
     // A second view bound to waterRepair; both views call the same method.
     view = Utils.findRequiredView(source, R.id.jdwx_layout, "method 'waterRepair'");
-    view2131690091 = view;
+    jdwxLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class EightTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bjfw_layout, "method 'movingServices'");
-    view2131690089 = view;
+    bjfwLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class EightTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.xsgd_layout, "method 'rushPipe'");
-    view2131690090 = view;
+    xsgdLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class EightTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bjqx_layout, "method 'clean'");
-    view2131690087 = view;
+    bjqxLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class EightTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.house_deal_layout, "method 'houseDeal'");
-    view2131690099 = view;
+    houseDealLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class EightTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.zxfw_layout, "method 'renovation'");
-    view2131690092 = view;
+    zxfwLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class EightTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back_arrow_img, "method 'back'");
-    view2131689785 = view;
+    backArrowImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,27 +148,27 @@ public class EightTabFragment_ViewBinding implements Unbinder {
 
     // Each listener is an anonymous class that captures target. Removing them stops the views from
     // holding on to the fragment.
-    view2131690093.setOnClickListener(null);
-    view2131690093 = null;
-    view2131690094.setOnClickListener(null);
-    view2131690094 = null;
-    view2131690064.setOnClickListener(null);
-    view2131690064 = null;
-    view2131690088.setOnClickListener(null);
-    view2131690088 = null;
-    view2131690091.setOnClickListener(null);
-    view2131690091 = null;
-    view2131690089.setOnClickListener(null);
-    view2131690089 = null;
-    view2131690090.setOnClickListener(null);
-    view2131690090 = null;
-    view2131690087.setOnClickListener(null);
-    view2131690087 = null;
-    view2131690099.setOnClickListener(null);
-    view2131690099 = null;
-    view2131690092.setOnClickListener(null);
-    view2131690092 = null;
-    view2131689785.setOnClickListener(null);
-    view2131689785 = null;
+    communityActivitiesLayoutView.setOnClickListener(null);
+    communityActivitiesLayoutView = null;
+    integralMallLayoutView.setOnClickListener(null);
+    integralMallLayoutView = null;
+    healthyLifeLayoutView.setOnClickListener(null);
+    healthyLifeLayoutView = null;
+    sdwxLayoutView.setOnClickListener(null);
+    sdwxLayoutView = null;
+    jdwxLayoutView.setOnClickListener(null);
+    jdwxLayoutView = null;
+    bjfwLayoutView.setOnClickListener(null);
+    bjfwLayoutView = null;
+    xsgdLayoutView.setOnClickListener(null);
+    xsgdLayoutView = null;
+    bjqxLayoutView.setOnClickListener(null);
+    bjqxLayoutView = null;
+    houseDealLayoutView.setOnClickListener(null);
+    houseDealLayoutView = null;
+    zxfwLayoutView.setOnClickListener(null);
+    zxfwLayoutView = null;
+    backArrowImgView.setOnClickListener(null);
+    backArrowImgView = null;
   }
 }

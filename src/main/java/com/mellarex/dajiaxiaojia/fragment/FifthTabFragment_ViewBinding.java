@@ -22,23 +22,23 @@ import com.mellarex.dajiaxiaojia.widget.pullZoom.PullZoomScrollView;
 public class FifthTabFragment_ViewBinding implements Unbinder {
   private FifthTabFragment target;
 
-  private View view2131689736;
+  private View headImgView;
 
-  private View view2131690102;
+  private View mineIntegralLayoutView;
 
-  private View view2131690105;
+  private View mineSetupLayoutView;
 
-  private View view2131690107;
+  private View noticeLayoutView;
 
-  private View view2131690109;
+  private View repairLayoutView;
 
-  private View view2131690110;
+  private View adviceLayoutView;
 
-  private View view2131690111;
+  private View keyLayoutView;
 
-  private View view2131689790;
+  private View addressLayoutView;
 
-  private View view2131690095;
+  private View waterRepairLayoutView;
 
   /**
    * Must run on the UI thread. Each findRequired call throws if the id is missing from source or
@@ -55,7 +55,7 @@ public class FifthTabFragment_ViewBinding implements Unbinder {
     // setting(), the same method as mine_setup_layout.
     View view = Utils.findRequiredView(source, R.id.head_img, "field 'mHeadImg' and method 'setting'");
     target.mHeadImg = Utils.castView(view, R.id.head_img, "field 'mHeadImg'", ImageView.class);
-    view2131689736 = view;
+    headImgView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, so a double tap does not run
     // the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class FifthTabFragment_ViewBinding implements Unbinder {
     target.mIntegralTxt = Utils.findRequiredViewAsType(source, R.id.integral_txt, "field 'mIntegralTxt'", TextView.class);
     // From here on, views only forward clicks to a method; none of them is stored on the fragment.
     view = Utils.findRequiredView(source, R.id.mine_integral_layout, "method 'integer'");
-    view2131690102 = view;
+    mineIntegralLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class FifthTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mine_setup_layout, "method 'setting'");
-    view2131690105 = view;
+    mineSetupLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class FifthTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.notice_layout, "method 'notice'");
-    view2131690107 = view;
+    noticeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class FifthTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.repair_layout, "method 'repair'");
-    view2131690109 = view;
+    repairLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class FifthTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.advice_layout, "method 'advice'");
-    view2131690110 = view;
+    adviceLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class FifthTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.key_layout, "method 'myKey'");
-    view2131690111 = view;
+    keyLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class FifthTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.address_layout, "method 'myAddress'");
-    view2131689790 = view;
+    addressLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class FifthTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.water_repair_layout, "method 'waterRepair'");
-    view2131690095 = view;
+    waterRepairLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,23 +157,23 @@ public class FifthTabFragment_ViewBinding implements Unbinder {
 
     // The listener is removed before the reference is dropped. Each anonymous listener holds the
     // fragment, so a view that outlives the binding would otherwise keep the fragment reachable.
-    view2131689736.setOnClickListener(null);
-    view2131689736 = null;
-    view2131690102.setOnClickListener(null);
-    view2131690102 = null;
-    view2131690105.setOnClickListener(null);
-    view2131690105 = null;
-    view2131690107.setOnClickListener(null);
-    view2131690107 = null;
-    view2131690109.setOnClickListener(null);
-    view2131690109 = null;
-    view2131690110.setOnClickListener(null);
-    view2131690110 = null;
-    view2131690111.setOnClickListener(null);
-    view2131690111 = null;
-    view2131689790.setOnClickListener(null);
-    view2131689790 = null;
-    view2131690095.setOnClickListener(null);
-    view2131690095 = null;
+    headImgView.setOnClickListener(null);
+    headImgView = null;
+    mineIntegralLayoutView.setOnClickListener(null);
+    mineIntegralLayoutView = null;
+    mineSetupLayoutView.setOnClickListener(null);
+    mineSetupLayoutView = null;
+    noticeLayoutView.setOnClickListener(null);
+    noticeLayoutView = null;
+    repairLayoutView.setOnClickListener(null);
+    repairLayoutView = null;
+    adviceLayoutView.setOnClickListener(null);
+    adviceLayoutView = null;
+    keyLayoutView.setOnClickListener(null);
+    keyLayoutView = null;
+    addressLayoutView.setOnClickListener(null);
+    addressLayoutView = null;
+    waterRepairLayoutView.setOnClickListener(null);
+    waterRepairLayoutView = null;
   }
 }

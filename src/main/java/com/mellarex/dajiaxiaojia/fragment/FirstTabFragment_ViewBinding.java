@@ -19,33 +19,33 @@ import com.youth.banner.Banner;
 public class FirstTabFragment_ViewBinding implements Unbinder {
   private FirstTabFragment target;
 
-  private View view2131689739;
+  private View regionTxtView;
 
-  private View view2131689916;
+  private View regionImgView;
 
-  private View view2131690113;
+  private View guanjiaLayoutView;
 
-  private View view2131690114;
+  private View opendoorLayoutView;
 
-  private View view2131690115;
+  private View weiLayoutView;
 
-  private View view2131690116;
+  private View freshLayoutView;
 
-  private View view2131690107;
+  private View noticeLayoutView;
 
-  private View view2131690109;
+  private View repairLayoutView;
 
-  private View view2131690110;
+  private View adviceLayoutView;
 
-  private View view2131690117;
+  private View activityLayoutView;
 
-  private View view2131690119;
+  private View TYLayoutView;
 
-  private View view2131690118;
+  private View jiazhenLayoutView;
 
-  private View view2131690120;
+  private View recomandLayoutView;
 
-  private View view2131690121;
+  private View integralLayoutView;
 
   /**
    * Must run on the UI thread. A missing id or wrong view type throws at this point. The notice,
@@ -60,7 +60,7 @@ public class FirstTabFragment_ViewBinding implements Unbinder {
     // region().
     View view = Utils.findRequiredView(source, R.id.region_txt, "field 'mRegionTxt' and method 'region'");
     target.mRegionTxt = Utils.castView(view, R.id.region_txt, "field 'mRegionTxt'", TextView.class);
-    view2131689739 = view;
+    regionTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class FirstTabFragment_ViewBinding implements Unbinder {
     });
     target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
     view = Utils.findRequiredView(source, R.id.region_img, "method 'region'");
-    view2131689916 = view;
+    regionImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class FirstTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.guanjia_layout, "method 'region'");
-    view2131690113 = view;
+    guanjiaLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class FirstTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.opendoor_layout, "method 'door'");
-    view2131690114 = view;
+    opendoorLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class FirstTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.wei_layout, "method 'wei'");
-    view2131690115 = view;
+    weiLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class FirstTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fresh_layout, "method 'fresh'");
-    view2131690116 = view;
+    freshLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class FirstTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.notice_layout, "method 'notice'");
-    view2131690107 = view;
+    noticeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class FirstTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.repair_layout, "method 'repair'");
-    view2131690109 = view;
+    repairLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class FirstTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.advice_layout, "method 'advice'");
-    view2131690110 = view;
+    adviceLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class FirstTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_layout, "method 'communityActivities'");
-    view2131690117 = view;
+    activityLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class FirstTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.TY_layout, "method 'smartCommunity'");
-    view2131690119 = view;
+    TYLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class FirstTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.jiazhen_layout, "method 'colorLife'");
-    view2131690118 = view;
+    jiazhenLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,7 +157,7 @@ public class FirstTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.recomand_layout, "method 'aroundRecommend'");
-    view2131690120 = view;
+    recomandLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,7 +165,7 @@ public class FirstTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.integral_layout, "method 'integer'");
-    view2131690121 = view;
+    integralLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -190,33 +190,33 @@ public class FirstTabFragment_ViewBinding implements Unbinder {
 
     // Listeners go first because each one holds the fragment. A view that outlives the binding
     // would otherwise keep the fragment reachable.
-    view2131689739.setOnClickListener(null);
-    view2131689739 = null;
-    view2131689916.setOnClickListener(null);
-    view2131689916 = null;
-    view2131690113.setOnClickListener(null);
-    view2131690113 = null;
-    view2131690114.setOnClickListener(null);
-    view2131690114 = null;
-    view2131690115.setOnClickListener(null);
-    view2131690115 = null;
-    view2131690116.setOnClickListener(null);
-    view2131690116 = null;
-    view2131690107.setOnClickListener(null);
-    view2131690107 = null;
-    view2131690109.setOnClickListener(null);
-    view2131690109 = null;
-    view2131690110.setOnClickListener(null);
-    view2131690110 = null;
-    view2131690117.setOnClickListener(null);
-    view2131690117 = null;
-    view2131690119.setOnClickListener(null);
-    view2131690119 = null;
-    view2131690118.setOnClickListener(null);
-    view2131690118 = null;
-    view2131690120.setOnClickListener(null);
-    view2131690120 = null;
-    view2131690121.setOnClickListener(null);
-    view2131690121 = null;
+    regionTxtView.setOnClickListener(null);
+    regionTxtView = null;
+    regionImgView.setOnClickListener(null);
+    regionImgView = null;
+    guanjiaLayoutView.setOnClickListener(null);
+    guanjiaLayoutView = null;
+    opendoorLayoutView.setOnClickListener(null);
+    opendoorLayoutView = null;
+    weiLayoutView.setOnClickListener(null);
+    weiLayoutView = null;
+    freshLayoutView.setOnClickListener(null);
+    freshLayoutView = null;
+    noticeLayoutView.setOnClickListener(null);
+    noticeLayoutView = null;
+    repairLayoutView.setOnClickListener(null);
+    repairLayoutView = null;
+    adviceLayoutView.setOnClickListener(null);
+    adviceLayoutView = null;
+    activityLayoutView.setOnClickListener(null);
+    activityLayoutView = null;
+    TYLayoutView.setOnClickListener(null);
+    TYLayoutView = null;
+    jiazhenLayoutView.setOnClickListener(null);
+    jiazhenLayoutView = null;
+    recomandLayoutView.setOnClickListener(null);
+    recomandLayoutView = null;
+    integralLayoutView.setOnClickListener(null);
+    integralLayoutView = null;
   }
 }

@@ -17,23 +17,23 @@ import com.mellarex.dajiaxiaojia.R;
 public class SevenTabFragment_ViewBinding implements Unbinder {
   private SevenTabFragment target;
 
-  private View view2131690131;
+  private View tyOpenDoorLayoutView;
 
-  private View view2131690127;
+  private View tyfkLayoutView;
 
-  private View view2131690126;
+  private View tykjLayoutView;
 
-  private View view2131690130;
+  private View tykdLayoutView;
 
-  private View view2131690135;
+  private View tySmartLayoutView;
 
-  private View view2131690136;
+  private View tyPayLayoutView;
 
-  private View view2131690128;
+  private View tytcLayoutView;
 
-  private View view2131690129;
+  private View tyshLayoutView;
 
-  private View view2131689785;
+  private View backArrowImgView;
 
   /**
    * Must run on the main thread, because it sets listeners on views.
@@ -46,7 +46,7 @@ public class SevenTabFragment_ViewBinding implements Unbinder {
     // Throws IllegalStateException if the id is absent from source. The last argument names the
     // handler for that error message.
     view = Utils.findRequiredView(source, R.id.ty_open_door_layout, "method 'door'");
-    view2131690131 = view;
+    tyOpenDoorLayoutView = view;
     // DebouncingOnClickListener ignores clicks that arrive before the main thread posts its reset,
     // and this pause is shared by all such listeners. A fast double tap therefore runs one
     // handler.
@@ -57,7 +57,7 @@ public class SevenTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tyfk_layout, "method 'visitor'");
-    view2131690127 = view;
+    tyfkLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SevenTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tykj_layout, "method 'home'");
-    view2131690126 = view;
+    tykjLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SevenTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tykd_layout, "method 'internet'");
-    view2131690130 = view;
+    tykdLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SevenTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ty_smart_layout, "method 'smart'");
-    view2131690135 = view;
+    tySmartLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class SevenTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ty_pay_layout, "method 'pay'");
-    view2131690136 = view;
+    tyPayLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class SevenTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tytc_layout, "method 'meal'");
-    view2131690128 = view;
+    tytcLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class SevenTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tysh_layout, "method 'service'");
-    view2131690129 = view;
+    tyshLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class SevenTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back_arrow_img, "method 'back'");
-    view2131689785 = view;
+    backArrowImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,23 +132,23 @@ public class SevenTabFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' hold on the anonymous classes, which reference the
     // fragment.
-    view2131690131.setOnClickListener(null);
-    view2131690131 = null;
-    view2131690127.setOnClickListener(null);
-    view2131690127 = null;
-    view2131690126.setOnClickListener(null);
-    view2131690126 = null;
-    view2131690130.setOnClickListener(null);
-    view2131690130 = null;
-    view2131690135.setOnClickListener(null);
-    view2131690135 = null;
-    view2131690136.setOnClickListener(null);
-    view2131690136 = null;
-    view2131690128.setOnClickListener(null);
-    view2131690128 = null;
-    view2131690129.setOnClickListener(null);
-    view2131690129 = null;
-    view2131689785.setOnClickListener(null);
-    view2131689785 = null;
+    tyOpenDoorLayoutView.setOnClickListener(null);
+    tyOpenDoorLayoutView = null;
+    tyfkLayoutView.setOnClickListener(null);
+    tyfkLayoutView = null;
+    tykjLayoutView.setOnClickListener(null);
+    tykjLayoutView = null;
+    tykdLayoutView.setOnClickListener(null);
+    tykdLayoutView = null;
+    tySmartLayoutView.setOnClickListener(null);
+    tySmartLayoutView = null;
+    tyPayLayoutView.setOnClickListener(null);
+    tyPayLayoutView = null;
+    tytcLayoutView.setOnClickListener(null);
+    tytcLayoutView = null;
+    tyshLayoutView.setOnClickListener(null);
+    tyshLayoutView = null;
+    backArrowImgView.setOnClickListener(null);
+    backArrowImgView = null;
   }
 }

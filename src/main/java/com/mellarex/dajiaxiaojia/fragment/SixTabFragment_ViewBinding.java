@@ -17,19 +17,19 @@ import com.mellarex.dajiaxiaojia.R;
 public class SixTabFragment_ViewBinding implements Unbinder {
   private SixTabFragment target;
 
-  private View view2131690107;
+  private View noticeLayoutView;
 
-  private View view2131690109;
+  private View repairLayoutView;
 
-  private View view2131690110;
+  private View adviceLayoutView;
 
-  private View view2131690115;
+  private View weiLayoutView;
 
-  private View view2131690139;
+  private View askLayoutView;
 
-  private View view2131690140;
+  private View servicePhoneLayoutView;
 
-  private View view2131689785;
+  private View backArrowImgView;
 
   /**
    * Must run on the main thread, because it sets listeners on views.
@@ -42,7 +42,7 @@ public class SixTabFragment_ViewBinding implements Unbinder {
     // Throws IllegalStateException if the id is missing from source. The last argument names the
     // handler for that error message.
     view = Utils.findRequiredView(source, R.id.notice_layout, "method 'notice'");
-    view2131690107 = view;
+    noticeLayoutView = view;
     // Clicks that arrive before the shared debounce reset is posted are dropped, so a quick double
     // tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class SixTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.repair_layout, "method 'repair'");
-    view2131690109 = view;
+    repairLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class SixTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.advice_layout, "method 'advice'");
-    view2131690110 = view;
+    adviceLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class SixTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.wei_layout, "method 'wei'");
-    view2131690115 = view;
+    weiLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class SixTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ask_layout, "method 'ask'");
-    view2131690139 = view;
+    askLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class SixTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.service_phone_layout, "method 'servicePhone'");
-    view2131690140 = view;
+    servicePhoneLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class SixTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back_arrow_img, "method 'back'");
-    view2131689785 = view;
+    backArrowImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,19 +110,19 @@ public class SixTabFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' hold on the anonymous classes, which reference the
     // fragment.
-    view2131690107.setOnClickListener(null);
-    view2131690107 = null;
-    view2131690109.setOnClickListener(null);
-    view2131690109 = null;
-    view2131690110.setOnClickListener(null);
-    view2131690110 = null;
-    view2131690115.setOnClickListener(null);
-    view2131690115 = null;
-    view2131690139.setOnClickListener(null);
-    view2131690139 = null;
-    view2131690140.setOnClickListener(null);
-    view2131690140 = null;
-    view2131689785.setOnClickListener(null);
-    view2131689785 = null;
+    noticeLayoutView.setOnClickListener(null);
+    noticeLayoutView = null;
+    repairLayoutView.setOnClickListener(null);
+    repairLayoutView = null;
+    adviceLayoutView.setOnClickListener(null);
+    adviceLayoutView = null;
+    weiLayoutView.setOnClickListener(null);
+    weiLayoutView = null;
+    askLayoutView.setOnClickListener(null);
+    askLayoutView = null;
+    servicePhoneLayoutView.setOnClickListener(null);
+    servicePhoneLayoutView = null;
+    backArrowImgView.setOnClickListener(null);
+    backArrowImgView = null;
   }
 }

@@ -13,7 +13,7 @@ import com.mellarex.dajiaxiaojia.R;
 public class AroundWebActivity_ViewBinding implements Unbinder {
   private AroundWebActivity target;
 
-  private View view2131689664;
+  private View callTxtView;
 
   @UiThread
   public AroundWebActivity_ViewBinding(AroundWebActivity target) {
@@ -26,7 +26,7 @@ public class AroundWebActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.call_txt, "method 'callTxt'");
-    view2131689664 = view;
+    callTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class AroundWebActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131689664.setOnClickListener(null);
-    view2131689664 = null;
+    callTxtView.setOnClickListener(null);
+    callTxtView = null;
   }
 }
