@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -244,10 +243,7 @@ public class CommunityTest extends AppTestBase {
         GridView photos = (GridView) publish.findViewById(R.id.grid_view);
         photos.getAdapter().getView(0, null, photos).findViewById(R.id.img).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.galley_layout).performClick();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ListView images = find(picker, ListView.class);
-        images.performItemClick(null, 0, 0);
-        find(picker, Button.class, "确定").performClick();
+        pickFromGallery("remote.png");
         assertEquals(2, photos.getAdapter().getCount());
         File[] saved = new File(Constant.SDCARD_PATH).listFiles();
         assertEquals(1, saved.length);
@@ -277,10 +273,7 @@ public class CommunityTest extends AppTestBase {
         GridView photos = (GridView) publish.findViewById(R.id.grid_view);
         photos.getAdapter().getView(0, null, photos).findViewById(R.id.img).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.galley_layout).performClick();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ListView images = find(picker, ListView.class);
-        images.performItemClick(null, 0, 0);
-        find(picker, Button.class, "确定").performClick();
+        pickFromGallery("broken.jpg");
         assertEquals(1, photos.getAdapter().getCount());
     }
 
@@ -312,22 +305,6 @@ public class CommunityTest extends AppTestBase {
         row.findViewById(R.id.layout).performClick();
         TyServiceDetailActivity detail = (TyServiceDetailActivity) follow(list);
         assertEquals(0, ((ViewGroup) detail.findViewById(R.id.grid_layout)).getChildCount());
-    }
-
-    // 对话框里的第一个此类视图（可要求文字）
-    private <T extends View> T find(View view, Class<T> type, String... text) {
-        if (type.isInstance(view) && (text.length == 0 || ((TextView) view).getText().toString().equals(text[0]))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private byte[] read(String url) throws Exception {
